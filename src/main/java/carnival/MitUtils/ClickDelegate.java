@@ -1,0 +1,24 @@
+package carnival.MitUtils;
+
+import android.view.View;
+
+import exito.photo.frame.firework.ImagePicker.widget.SnackBarView;
+
+public class ClickDelegate implements View.OnClickListener {
+
+    public final SnackBarView snackBar;
+
+    public final View.OnClickListener delegate;
+
+    public ClickDelegate(SnackBarView snackbarview, View.OnClickListener onclicklistener) {
+        snackBar = snackbarview;
+        delegate = onclicklistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A click first hides the snackbar. SnackBarAction receives this wrapper, which holds
+        // delegate, along with the clicked view.
+        SnackBarView.hide(snackBar, new SnackBarAction(this, view));
+    }
+}

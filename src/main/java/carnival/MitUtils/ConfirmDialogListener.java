@@ -1,0 +1,21 @@
+package carnival.MitUtils;
+
+import android.content.DialogInterface;
+
+import exito.photo.frame.firework.activity.CreationViewActivity;
+
+public class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    public final CreationViewActivity activity;
+
+    public ConfirmDialogListener(CreationViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Requests deletion of the current item, then closes the dialog.
+        CreationViewActivity.requestDeleteCurrent(activity);
+        dialogInterface.dismiss();
+    }
+}

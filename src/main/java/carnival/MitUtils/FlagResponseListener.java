@@ -1,0 +1,49 @@
+package carnival.MitUtils;
+
+import android.util.Log;
+
+import exito.photo.frame.firework.activity.SplashActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the server flag. When the flag is true, the update dialog is shown, or after remind-later
+ * only once a week has passed.
+ */
+public class FlagResponseListener implements ServerResponse.Listener<String> {
+
+    public final SplashActivity activity;
+
+    public FlagResponseListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Log.e("TAG", "onResponse: "+response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // A non-JSON response or a missing flag throws JSONException, which is only printed,
+            // and no dialog is shown.
+            activity.isReady = jsonObject.getBoolean("flag");
+            activity.updateAvailable = PrefManager.getInstance().getBoolean("is_remind_me_later");
+
+            // 0 when remind-later was never chosen.
+            Long lastShownTime = PrefManager.getInstance().getLong("date_first_launch", 0);
+
+            if (activity.isReady) {
+                if (activity.updateAvailable) {
+                    // show again once a week (604800000 ms) has passed
+                    if (System.currentTimeMillis() >= (lastShownTime + 604800000L)) {
+                        SplashActivity.showUpdateDialog(activity.activity);
+                    }
+                } else {
+                    SplashActivity.showUpdateDialog(activity.activity);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

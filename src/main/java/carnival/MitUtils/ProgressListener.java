@@ -1,0 +1,18 @@
+package carnival.MitUtils;
+
+import exito.photo.frame.firework.activity.EditActivity;
+
+public class ProgressListener implements EffectAdapter.EffectProgressListener {
+
+    public final EditActivity activity;
+
+    public ProgressListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(int i) {
+        // Keeps only the latest reported value, overwriting the previous one.
+        activity.pendingCount = i;
+    }
+}

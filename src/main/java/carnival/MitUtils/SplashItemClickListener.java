@@ -1,0 +1,23 @@
+package carnival.MitUtils;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import exito.photo.frame.firework.activity.SplashActivity;
+
+public class SplashItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final SplashActivity activity;
+
+    public SplashItemClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The clicked position indexes the ads manager's items directly, so the items must be in
+        // the same order as the list shown.
+        String link = activity.adsManager.items.get(i).getLink();
+        Navigator.openLink(activity.activity, link);
+    }
+}
