@@ -54,7 +54,7 @@ public class AppListAdapter extends ArrayAdapter<AppItem> {
         }
         final AppItem _item = items.get(position);
         AppController controller = AppController.getInstance();
-        ImageCache cache = controller.getImageCache();
+        com.android.volley.toolbox.ImageLoader cache = controller.getImageCache();
         // Icons load through AppController's shared image cache. Setting the URL replaces whatever
         // a recycled row showed before.
         appViewHolder.icon.setImageUrl(_item.getIconUrl(), cache);

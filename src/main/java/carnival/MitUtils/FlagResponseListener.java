@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Parses the server flag. When the flag is true, the update dialog is shown, or after remind-later
  * only once a week has passed.
  */
-public class FlagResponseListener implements ServerResponse.Listener<String> {
+public class FlagResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final SplashActivity activity;
 

@@ -6,6 +6,8 @@ import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import exito.photo.frame.firework.R;
 import exito.photo.frame.firework.activity.ExitActivity;
 
@@ -18,7 +20,7 @@ public class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OptionsPopup menu = new OptionsPopup(activity, v);
+        PopupMenu menu = new PopupMenu(activity, v);
         // Titles are changed after inflating, so main_page_menu must contain menu_moreapp, or
         // findItem returns null.
         menu.getMenuInflater().inflate(R.menu.main_page_menu, menu.getMenu());

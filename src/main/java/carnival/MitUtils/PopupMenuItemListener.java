@@ -2,6 +2,8 @@ package carnival.MitUtils;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import exito.photo.frame.firework.MitUtils.AdsGridServiceUtils.ConnectivityReceiver;
 import exito.photo.frame.firework.R;
 
@@ -9,7 +11,7 @@ import exito.photo.frame.firework.R;
  * Handles the exit-screen popup menu and reaches the activity through the MoreAppsClickListener
  * that built it.
  */
-public class PopupMenuItemListener implements OptionsPopup.OnMenuItemClickListener {
+public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MoreAppsClickListener menu;
 
     public PopupMenuItemListener(MoreAppsClickListener menu) {
@@ -30,7 +32,7 @@ public class PopupMenuItemListener implements OptionsPopup.OnMenuItemClickListen
                 break;
             case R.id.menu_rateus:
                 if (ConnectivityReceiver.isConnected()) {
-                    Navigator.rateApp(menu.activity.context);
+                    Navigator.openStore(menu.activity.context);
                 }
                 break;
         }

@@ -18,6 +18,6 @@ public class SettingsClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        Navigator.openStorePage((Context) activity.context);
+        Navigator.openStore((Context) activity.context);
     }
 }

@@ -17,7 +17,7 @@ public class SplashItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The clicked position indexes the ads manager's items directly, so the items must be in
         // the same order as the list shown.
-        String link = activity.adsManager.items.get(i).getLink();
+        String link = activity.adsManager.firstAds.get(i).getLink();
         Navigator.openLink(activity.activity, link);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import carnival.MitUtils.AdsLoader;
@@ -26,7 +28,6 @@ import carnival.MitUtils.SplashAdLogListener;
 import carnival.MitUtils.SplashClickListener;
 import carnival.MitUtils.SplashItemClickListener;
 import carnival.MitUtils.UpdateClickListener;
-import carnival.MitUtils.UpdateDialog;
 import carnival.MitUtils.VersionCheckErrorListener;
 import carnival.MitUtils.VersionCheckRequest;
 
@@ -58,7 +59,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static long lastShownTime;
     public Boolean updateAvailable;
-    public static UpdateDialog updateDialog;
+    public static AlertDialog updateDialog;
     public Activity activity;
     public AdView adView;
     public AdsLoader adsManager;
@@ -80,7 +81,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * The dialog is kept in a static field and replaced on each call.
      */
     public static void showUpdateDialog(final Activity activity) {
-        SplashActivity.updateDialog = new carnival.MitUtils.UpdateDialog.Builder(activity, R.style.MyAlertDialogStyle).setTitle("New update available!").setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.").setPositiveButton("Update", new UpdateClickListener(activity)).setNegativeButton("Remind Me Later", new RemindLaterDialogListener()).create();
+        SplashActivity.updateDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle).setTitle("New update available!").setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.").setPositiveButton("Update", new UpdateClickListener(activity)).setNegativeButton("Remind Me Later", new RemindLaterDialogListener()).create();
         SplashActivity.updateDialog.setCancelable(true);
         SplashActivity.updateDialog.show();
     }
@@ -150,8 +151,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.closeReceiver = new CloseReceiver();
 
         // Registered here and unregistered in onDestroy. Keep the two paired, because
-        // unregistering a receiver that is not registered throws.
-        this.registerReceiver(this.closeReceiver, filter_close);
+        // unregistering a receiver that is not registered throws. From Android 13 the app's own
+        // broadcast reaches it only when registered with an export flag.
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(this.closeReceiver, filter_close, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(this.closeReceiver, filter_close);
+        }
 
 
         // Initialized before any ad request below.

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import carnival.MitUtils.Goa;
+import exito.photo.frame.firework.R;
 
 public class TextFont extends AppCompatTextView {
 
@@ -20,7 +20,7 @@ public class TextFont extends AppCompatTextView {
         // Only views inflated with attributes get the asset font; a null set leaves the default
         // typeface.
         if (attrs != null) {
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, Goa.r.MyMainTextView);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
 
             // Apply the custom font
             setTypeface(Typeface.createFromAsset(getContext().getAssets(),
