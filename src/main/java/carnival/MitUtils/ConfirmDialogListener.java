@@ -15,7 +15,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Requests deletion of the current item, then closes the dialog.
-        CreationViewActivity.requestDeleteCurrent(activity);
+        CreationViewActivity.removeCurrentPhoto(activity);
         dialogInterface.dismiss();
     }
 }

@@ -22,6 +22,6 @@ public class CreationViewAdListener extends AdListener {
         // Closing the interstitial finishes this screen, then asks the activity to load the next
         // ad.
         activity.finish();
-        CreationViewActivity.requestAdLoad(activity);
+        CreationViewActivity.requestNewInterstitial(activity);
     }
 }

@@ -15,12 +15,12 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // A long press enters selection mode, swaps toolbars and toggles the pressed item.
-        owner.activity.selectionMode = true;
+        owner.activity.inSelectionMode = true;
         owner.activity.defaultToolbar.setVisibility(View.GONE);
-        owner.activity.selectionToolbar.setVisibility(View.VISIBLE);
+        owner.activity.selectToolbar.setVisibility(View.VISIBLE);
         // The position is resolved from the pressed view at press time, not from a stored index.
         int position = CreationActivity.getRecyclerView(owner.activity).getChildAdapterPosition(v);
-        CreationActivity.toggleSelectionAt(owner.activity, position);
+        CreationActivity.toggleItem(owner.activity, position);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

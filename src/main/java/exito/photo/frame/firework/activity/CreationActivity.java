@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +33,11 @@ import carnival.MitUtils.AppConstants;
 import carnival.MitUtils.BannerAdListener;
 import carnival.MitUtils.CancelDeleteListener;
 import carnival.MitUtils.ConfirmDeleteListener;
-import carnival.MitUtils.DialogCompat;
-import carnival.MitUtils.GridItemAnimator;
-import carnival.MitUtils.ImageRequests;
 import carnival.MitUtils.ItemClickListener;
 import carnival.MitUtils.ItemLongClickListener;
 import carnival.MitUtils.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -131,7 +131,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 			setupLayoutManager();
 
 			recyclerView.setAdapter(adapter);
-			recyclerView.setItemAnimator(new GridItemAnimator());
+			recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 			// The grant and denial callbacks do nothing, so the grid is only reloaded on the next
 			// onResume.
@@ -172,11 +172,11 @@ public class CreationActivity extends RuntimePermissionsActivity
 	}
 
 	@Override
-	public void onPermissionsGranted(int requestCode) {
+	public void onPermissionGranted(int requestCode) {
 	}
 
 	@Override
-	public void onPermissionsDenied(int requestCode) {
+	public void onPermissionDenied(int requestCode) {
 	}
 
 	/**
@@ -202,6 +202,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 	 */
 	public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ThumbnailHolder> {
 
+		public CreationActivity activity = CreationActivity.this;
 		public List<String> paths = new ArrayList<>();
 		public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
@@ -223,7 +224,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 			final File file = new File(paths.get(position));
 			final String path = file.getAbsolutePath();
 
-			ImageRequests.fromContext(getApplicationContext()).load("file://" + path)
+			Glide.with(getApplicationContext()).load("file://" + path)
 					.centerCrop()
 					.placeholder(R.drawable.preview_creation)
 					.into(holder.thumbnail);
@@ -258,7 +259,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 			} else {
 				selectedPositions.put(pos, true);
 			}
-			c(pos);
+			notifyItemChanged(pos);
 		}
 
 		/**
@@ -291,7 +292,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 		 */
 		public void removeItem(int pos) {
 			paths.remove(pos);
-			e(pos);
+			notifyItemRemoved(pos);
 		}
 
 		public class ThumbnailHolder extends RecyclerView.ViewHolder {
@@ -490,7 +491,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 					deleteSelectedPhotos();
 
 				} else {
-					DialogCompat.Builder builder = new DialogCompat.Builder(this,
+					AlertDialog.Builder builder = new AlertDialog.Builder(this,
 							R.style.AlertNativeStyle);
 
 					LayoutInflater factory = LayoutInflater.from(this);
@@ -535,7 +536,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 					deleteMediaEntry(resolver, fileToDelete);
 					adapter.removeItem(currentIndex);
 				} else {
-					ToastUtils.showRes(getApplicationContext(), R.string.error_img_not_found);
+					ToastUtils.show(getApplicationContext(), R.string.error_img_not_found);
 					break;
 				}
 			}

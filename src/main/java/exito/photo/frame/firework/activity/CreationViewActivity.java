@@ -19,22 +19,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import carnival.MitUtils.DialogCompat;
-import carnival.MitUtils.FragmentPageAdapter;
 import carnival.MitUtils.ToastUtils;
-import carnival.MitUtils.ImageRequests;
 import carnival.MitUtils.CreationViewAdListener;
 import carnival.MitUtils.PageChangeListener;
 import carnival.MitUtils.ConfirmDialogListener;
-import carnival.MitUtils.FragmentManagerCompat;
 import carnival.MitUtils.DismissDialogListener;
 import carnival.MitUtils.AppConstants;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -149,7 +149,7 @@ public class CreationViewActivity extends AppCompatActivity implements
         }
 
         try {
-            pagerAdapter = new PhotoPagerAdapter(h());
+            pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
             // The adapter is set before setCurrentItem so the requested page exists. The counter
             // then shows it.
             viewPager.setAdapter(pagerAdapter);
@@ -159,7 +159,7 @@ public class CreationViewActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
     }
 
@@ -206,7 +206,7 @@ public class CreationViewActivity extends AppCompatActivity implements
 
                 } else {
 
-                    DialogCompat.Builder builder = new DialogCompat.Builder(this,
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this,
                             R.style.AlertNativeStyle);
 
                     LayoutInflater factory = LayoutInflater.from(this);
@@ -289,9 +289,9 @@ public class CreationViewActivity extends AppCompatActivity implements
         return activeNetworkInfo != null
                 && activeNetworkInfo.isConnectedOrConnecting();
     }
-    public class PhotoPagerAdapter extends FragmentPageAdapter {
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
-        public PhotoPagerAdapter(FragmentManagerCompat fm) {
+        public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -383,7 +383,7 @@ public class CreationViewActivity extends AppCompatActivity implements
                 // A null array leaves the page blank. A bad index is caught, and the empty view is
                 // still returned.
                 if (filePaths != null) {
-                    ImageRequests.fromActivity(getActivity())
+                    Glide.with(getActivity())
                             .load(filePaths[pageIndex]).into(imgRow);
                 }
 

@@ -1,0 +1,23 @@
+package carnival.MitUtils;
+
+import android.content.DialogInterface;
+
+import exito.photo.frame.firework.activity.CreationActivity;
+
+/**
+ * DELETE in the creations grid's confirmation dialog: deletes the selected pictures.
+ */
+public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+
+    public final CreationActivity activity;
+
+    public ConfirmDeleteListener(CreationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        CreationActivity.removeSelectedPhotos(activity);
+        dialogInterface.dismiss();
+    }
+}
