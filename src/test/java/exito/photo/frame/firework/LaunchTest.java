@@ -18,7 +18,9 @@ import carnival.MitUtils.Navigator;
 import carnival.MitUtils.PopupMenuItemListener;
 import carnival.MitUtils.PrefManager;
 
+import exito.photo.frame.firework.MitUtils.AdsGridServiceUtils.AppController;
 import exito.photo.frame.firework.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
+import exito.photo.frame.firework.activity.CreationActivity;
 import exito.photo.frame.firework.activity.ExitActivity;
 import exito.photo.frame.firework.activity.MainActivity;
 import exito.photo.frame.firework.activity.NewSplashActivity;
@@ -28,6 +30,7 @@ import exito.photo.frame.firework.activity.SplashActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +66,11 @@ public class LaunchTest {
         SplashActivity.setLastShownTime(0);
     }
 
+    @After
+    public void stopRequests() {
+        AppController.getInstance().getRequestQueue().stop();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +96,7 @@ public class LaunchTest {
     /** Waits for the promoted grid, checks its size and opens its first app. */
     static void tapFirstApp(Activity activity, int gridId, int count, String pkg) throws InterruptedException {
         GridView grid = activity.findViewById(gridId);
-        waitFor(() -> grid.getAdapter().getCount() == count);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
         grid.performItemClick(null, 0, 0);
         assertLink(activity, Navigator.STORE_URL + "com.example.promo." + pkg);
     }
@@ -196,6 +204,8 @@ public class LaunchTest {
     @Test
     public void mainButtons() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_creation);
+        assertOpens(main, CreationActivity.class);
         click(main, R.id.btn_settings);
         assertOpens(main, SettingsActivity.class);
     }
