@@ -5,7 +5,7 @@ import android.view.View;
 import exito.photo.frame.firework.ImagePicker.ui.imagepicker.ImagePickerActivity;
 
 /**
- * A Done tap hands the current selection to submitSelection.
+ * A Done tap hands the current selection to onDone.
  */
 public class DoneClickListener implements View.OnClickListener {
     public final ImagePickerActivity activity;
@@ -17,7 +17,7 @@ public class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImagePickerActivity.submitSelection(activity);
+        ImagePickerActivity.onDone(activity);
 
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import exito.photo.frame.firework.ImagePicker.model.Image;
@@ -57,7 +58,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
 
     public void clearSelection() {
         selectedImages.clear();
-        e();
+        notifyDataSetChanged();
         notifySelectionChanged();
     }
 
@@ -79,12 +80,12 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
         // identify the same image.
         final boolean isSelected = isAlreadySelected(image);
 
-        getImageLoader().load(image.getPath(), viewHolder.thumbnail);
+        getImageLoader().load2(image.getPath(), viewHolder.thumbnail);
         viewHolder.gifIndicator.setVisibility(ImageHelper.isGif(image) ? View.VISIBLE : View.GONE);
         // Both branches set the overlay and the foreground because holders are reused. An
         // unselected row must clear what a selected one left behind.
         viewHolder.alphaView.setAlpha(isSelected ? 0.5f : 0f);
-        viewHolder.container.setForeground(isSelected ? ContextCompatHelper.getDrawable(getContext(), R.drawable.imagepicker_ic_selected) : null);
+        viewHolder.container.setForeground(isSelected ? ContextCompat.getDrawable(getContext(), R.drawable.imagepicker_ic_selected) : null);
         // A new listener is made on each bind and captures isSelected and position as they were at
         // bind time.
         viewHolder.itemView.setOnClickListener(new ImageItemClickListener(this, viewHolder, isSelected, image, position));
@@ -96,7 +97,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
             images.clear();
             images.addAll(newImages);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public void removeImage(Image image, int position) {
@@ -109,7 +110,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
                 break;
             }
         }
-        c(position);
+        notifyItemChanged(position);
         notifySelectionChanged();
     }
 
@@ -138,7 +139,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
         // There is no duplicate check, so calling this for an already selected image adds it
         // twice.
         selectedImages.add(image);
-        c(position);
+        notifyItemChanged(position);
         notifySelectionChanged();
     }
 

@@ -2,6 +2,11 @@ package carnival.MitUtils;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import exito.photo.frame.firework.R;
 
 public class ImageLoader {
@@ -9,8 +14,8 @@ public class ImageLoader {
     /**
      * Built once per loader, with the picker placeholder drawable.
      */
-    public zx options=new zx().e(R.drawable.imagepicker_image_placeholder).b(R.drawable.imagepicker_image_placeholder).b()
-            .a(It.d);
+    public RequestOptions options=new RequestOptions().placeholder(R.drawable.imagepicker_image_placeholder).error(R.drawable.imagepicker_image_placeholder).centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     /**
      * Loads the image at mImagePath into mImageview with the options above, using the view's
@@ -18,9 +23,9 @@ public class ImageLoader {
      */
     public void load2(String mImagePath, ImageView mImageview) {
 
-        ds.f(mImageview.getContext()).load(mImagePath)
-                .a(options)
-                .a(tw.d())
-                .a(mImageview);
+        Glide.with(mImageview.getContext()).load(mImagePath)
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(mImageview);
     }
 }

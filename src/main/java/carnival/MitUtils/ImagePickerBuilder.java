@@ -255,6 +255,14 @@ public class ImagePickerBuilder {
             config.setActionLabel(label);
             return this;
         }
+        public PickerBuilder setToolbarColor(String color) {
+            config.setToolbarColor(color);
+            return this;
+        }
+        public PickerBuilder setBackgroundColor(String color) {
+            config.setBackgroundColor(color);
+            return this;
+        }
         public PickerBuilder setEmptyMessage(String label){
             config.setEmptyMessage(label);
             return  this;
