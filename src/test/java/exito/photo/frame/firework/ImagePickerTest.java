@@ -274,4 +274,13 @@ public class ImagePickerTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
         assertTrue(cancelled.isFinishing());
     }
+
+    @Test
+    public void cameraRefusedReturnsCanceled() throws Exception {
+        CameraActivty camera = open(ImagePickerBuilder.fromActivity(host), CameraActivty.class);
+        assertEquals(103, shadowOf(camera).getLastRequestedPermission().requestCode);
+        camera.onRequestPermissionsResult(103, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+        assertTrue(camera.isFinishing());
+    }
 }
