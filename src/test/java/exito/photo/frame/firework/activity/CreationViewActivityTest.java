@@ -17,10 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import carnival.MitUtils.AppConstants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,6 +33,7 @@ public class CreationViewActivityTest {
 
     private File[] listed;
     private CreationViewActivity activity;
+    private ActivityController<CreationViewActivity> controller;
 
     /** Opens the screen at position as the grid's tap does. */
     private void open(int n, int position) throws Exception {
@@ -40,8 +43,15 @@ public class CreationViewActivityTest {
             paths[i] = listed[i].getAbsolutePath();
         }
         Intent intent = new Intent().putExtra("position", position).putExtra("filepath", paths).putExtra("size", n);
-        activity = Robolectric.buildActivity(CreationViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CreationViewActivity.class, intent).setup();
+        activity = controller.get();
         idle();
+    }
+
+    /** The pager and its lists are static: an old screen left open would see the next test's lists. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private String counter() {
