@@ -120,11 +120,11 @@ public class CropImageView extends FrameLayout {
      * Fits the photo turned by degrees more in the view; the window keeps its part of the photo.
      */
     private void refit(int addDegrees) {
+        degrees = (degrees + addDegrees) % 360;
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
         RectF window = windowInBitmap();
-        degrees = (degrees + addDegrees) % 360;
         RectF rotated = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
         matrix.setRotate(degrees);
         matrix.mapRect(rotated);
