@@ -24,9 +24,9 @@ public class SmileyAdClosedListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        if (this.activity.pendingAction == 1) {
+        if (this.activity.nextAction == 1) {
             this.activity.finish();
-        } else if (this.activity.pendingAction == 2) {
+        } else if (this.activity.nextAction == 2) {
             if (this.activity.smileySelected) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("CATAGORY_NAME", this.activity.category);
@@ -37,7 +37,7 @@ public class SmileyAdClosedListener extends AdListener {
                 ToastUtils.show(this.activity.getApplicationContext(), "Select Atleast 1 Smiley");
             }
         }
-        // Reached for every pendingAction, including after finish.
+        // Reached for every nextAction, including after finish.
         SmileyActivity.reloadInterstitialAd(activity);
     }
 }

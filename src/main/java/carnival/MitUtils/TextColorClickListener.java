@@ -14,8 +14,8 @@ public class TextColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each color view must carry its Integer position as its tag, or the cast throws.
+        // Each color view must carry its Integer palette colour as its tag, or the cast throws.
         int position = (int) v.getTag();
-        AddtextActivity.applyColorTo(activity, position);
+        AddtextActivity.setTextColor(activity, position);
     }
 }

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import carnival.MitUtils.NativeAlert;
 import carnival.MitUtils.EditorState;
 import carnival.MitUtils.PatternItem;
 import carnival.MitUtils.AddTextAdClosedListener;
@@ -279,7 +279,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The thumbnail is decoded at about 90x90 and shown in a 100x100 box with center
                 // crop, so the full resource is never loaded for the strip.
-                image.setImageBitmap(EditorState.decodeScaledBitmap(getResources(), EditorState.patterns.get(i).getDrawableId(), 90, 90));
+                image.setImageBitmap(EditorState.decodeSampledBitmapFromResource(getResources(), EditorState.patterns.get(i).getDrawableId(), 90, 90));
                 layout.addView(image);
                 // Layout params take raw pixels, not dp, so thumbnails look smaller on denser
                 // screens.
@@ -461,7 +461,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             // Inflated without a parent because the dialog's builder takes ownership of the view
             // through setView.
             View subView = inflater.inflate(R.layout.addtext_edittext, null);
-            NativeAlert.Builder builder = new NativeAlert.Builder(this, R.style.AlertNativeStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
             builder.setTitle("Add New Text");
             builder.setView(subView);
             textInputField = (EditText) subView.findViewById(R.id.edt_addtext);

@@ -146,7 +146,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     return;
                 } else {
                     // Reached when no cell has been picked since the last category change.
-                    ToastUtils.showToast(this.getApplicationContext(), "Select Atleast 1 Smiley");
+                    ToastUtils.show(this.getApplicationContext(), "Select Atleast 1 Smiley");
                     return;
                 }
             case R.id.btn_back:
