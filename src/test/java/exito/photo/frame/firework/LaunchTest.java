@@ -20,7 +20,10 @@ import carnival.MitUtils.PrefManager;
 
 import exito.photo.frame.firework.MitUtils.AdsGridServiceUtils.AppController;
 import exito.photo.frame.firework.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
+import exito.photo.frame.firework.ImagePicker.model.Image;
+import exito.photo.frame.firework.ImagePicker.ui.imagepicker.ImagePickerActivity;
 import exito.photo.frame.firework.activity.CreationActivity;
+import exito.photo.frame.firework.activity.EditActivity;
 import exito.photo.frame.firework.activity.ExitActivity;
 import exito.photo.frame.firework.activity.MainActivity;
 import exito.photo.frame.firework.activity.NewSplashActivity;
@@ -28,6 +31,8 @@ import exito.photo.frame.firework.activity.SettingsActivity;
 import exito.photo.frame.firework.activity.SplashActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.host.PromotionServer;
 
@@ -208,6 +214,16 @@ public class LaunchTest {
         assertOpens(main, CreationActivity.class);
         click(main, R.id.btn_settings);
         assertOpens(main, SettingsActivity.class);
+        click(main, R.id.btn_gallery);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(100, picker.requestCode);
+        ArrayList<Image> picked = new ArrayList<>(Arrays.asList(new Image(1, "a", "/sdcard/a.jpg"), new Image(2, "b", "/sdcard/b.jpg")));
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("file:///sdcard/a.jpg", edit.getStringExtra("FINAL_URI"));
+        assertEquals(2, MainActivity.getSelectedImages(main).size());
     }
 
     @Test
