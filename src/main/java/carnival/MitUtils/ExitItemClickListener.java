@@ -14,7 +14,7 @@ public class ExitItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position indexes exitAppList directly, so it must match the adapter's item order, or get
+        // Position indexes secondAds directly, so it must match the adapter's item order, or get
         // throws.
         String itemCallUrl = activity.adsData.secondAds.get(position).getLink();
         Navigator.openLink(activity.context, itemCallUrl);

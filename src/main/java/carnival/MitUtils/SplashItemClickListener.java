@@ -15,7 +15,7 @@ public class SplashItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The clicked position indexes the ads manager's items directly, so the items must be in
+        // The clicked position indexes the ads manager's firstAds directly, so they must be in
         // the same order as the list shown.
         String link = activity.adsManager.firstAds.get(i).getLink();
         Navigator.openLink(activity.activity, link);
