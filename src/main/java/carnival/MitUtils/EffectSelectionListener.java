@@ -41,7 +41,7 @@ public class EffectSelectionListener implements EffectAdapter.EffectSelectListen
 
                     // effects up to index 33 come from the effect library
                     if (i <= 33) {
-                        EffectFragment.a(i, activity.effectBitmap);
+                        EffectFragment.applyEffect(i, activity.effectBitmap);
                     }
 
                     // The result is stored on the shape, then the masked frame is rebuilt from it.

@@ -43,7 +43,7 @@ public class ShapeImageClickListener implements View.OnClickListener {
                         // shape and get(i) are the same object, so getShapeIndex below returns the
                         // new index.
                         EditorState.shapes.get(i).setShapeIndex(this.holder.getAdapterPosition());
-                        Bitmap bitmap = EditActivity.applyFrameMask(this.adapter.editActivity, shape.getImage(), shape.getShapeIndex());
+                        Bitmap bitmap = EditActivity.applyFrameMask(this.adapter.editActivity, shape.getShapeIndex(), shape.getImage());
                         ImageView imageView = shape.getImageView();
 
                         imageView.setBackground(null);

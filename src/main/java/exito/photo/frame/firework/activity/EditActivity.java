@@ -28,12 +28,12 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import carnival.MitUtils.BitmapDecoder;
-import carnival.MitUtils.ContextCompatHelper;
-import carnival.MitUtils.DialogCompat;
 import carnival.MitUtils.DismissListener;
 import carnival.MitUtils.EditorShape;
 import carnival.MitUtils.EditorState;
@@ -44,7 +44,6 @@ import carnival.MitUtils.EncryptedImageLoader;
 import carnival.MitUtils.HideOverlayClickListener;
 import carnival.MitUtils.HideOverlayTapListener;
 import carnival.MitUtils.ImagePickerBuilder;
-import carnival.MitUtils.ImageRequests;
 import carnival.MitUtils.PathUtils;
 import carnival.MitUtils.PositionClickListener;
 import carnival.MitUtils.ProgressListener;
@@ -54,6 +53,7 @@ import carnival.MitUtils.ShapeClickListener;
 import carnival.MitUtils.ShapeImageClickListener;
 import carnival.MitUtils.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 
 import exito.photo.frame.firework.ImagePicker.model.Image;
@@ -156,7 +156,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         activity.addShape(bitmap);
     }
 
-    public static Bitmap createMask(EditActivity activity, int frameIndex, Bitmap bitmap) {
+    public static Bitmap applyFrameMask(EditActivity activity, int frameIndex, Bitmap bitmap) {
         return activity.buildFrameMask(frameIndex, bitmap);
     }
 
@@ -170,7 +170,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             }
 
         } catch (Exception e) {
-            ToastUtils.showMessage(getApplicationContext(), R.string.error_went_wrong);
+            ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
     }
 
@@ -236,8 +236,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     .setCameraOnly(false)
                     .setSelectedImages(pickedImages)
                     .setMaxCount(10)
-                    .setEmptyMessage("#455A64")
-                    .setCameraDirectory("#ffffff")
+                    .setToolbarColor("#455A64")
+                    .setBackgroundColor("#ffffff")
                     .setMultiple(true)
                     .setRequestCode(100)
                     .setGroupByFolder(true)
@@ -404,7 +404,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             } else if (str.equalsIgnoreCase("8")) {
                 resId = ResourceArrays.stickerCategory8[position];
             }
-            addClipArt(ContextCompatHelper.getDrawable(getApplicationContext(), resId));
+            addClipArt(ContextCompat.getDrawable(getApplicationContext(), resId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,7 +505,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     e.printStackTrace();
                 }
             } else if (resultCode == 204) {
-                ToastUtils.showMessage(this, R.string.error_went_wrong);
+                ToastUtils.show(this, R.string.error_went_wrong);
             }
         }
 
@@ -529,7 +529,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 // The count lives in static EditorState.shapes, which onDestroy clears.
                 if (EditorState.shapes.size() == 3) {
-                    ToastUtils.showText(getApplicationContext(), "Sorry, you can't add more than 3 photos");
+                    ToastUtils.show(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 } else
                     requestStoragePermissions();
                 break;
@@ -537,12 +537,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             case R.id.btn_shapeNAVMENU:
                 /*SHAPE*/
                 if (editLayout.getChildCount() == 1) {
-                    ToastUtils.showText(getApplicationContext(), "Please Add More Shape");
+                    ToastUtils.show(getApplicationContext(), "Please Add More Shape");
                 } else if (imageSelected) {
                     navigationMenuLayout.setVisibility(View.GONE);
                     shapeLayout.setVisibility(View.VISIBLE);
                 } else
-                    ToastUtils.showText(getApplicationContext(), "Please Tap to Select Image");
+                    ToastUtils.show(getApplicationContext(), "Please Tap to Select Image");
 
                 break;
 
@@ -555,12 +555,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             case R.id.btn_effectNAVMENU:
                 /*EFFECT*/
                 if (editLayout.getChildCount() == 1) {
-                    ToastUtils.showText(getApplicationContext(), "Please Add More Shape");
+                    ToastUtils.show(getApplicationContext(), "Please Add More Shape");
                 } else if (imageSelected) {
                     navigationMenuLayout.setVisibility(View.GONE);
                     effectLayout.setVisibility(View.VISIBLE);
                 } else
-                    ToastUtils.showText(getApplicationContext(), "Please Tap to Select Image");
+                    ToastUtils.show(getApplicationContext(), "Please Tap to Select Image");
                 break;
 
             case R.id.btn_stickerNAVMENU:
@@ -581,7 +581,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             case R.id.btn_confirmNAVMENU: {
                 /*NEXT BUTTON*/
                 try {
-                    DialogCompat.Builder builder = new DialogCompat.Builder(EditActivity.this, R.style.AlertNativeStyle);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     View dialogView = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
 
                     CheckBox chkEnable = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
@@ -793,7 +793,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 loadEffects();
                 effectRecyclerView.setAdapter(effectAdapter);
             } else {
-                ToastUtils.showMessage(getApplicationContext(), R.string.error_went_wrong);
+                ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
             }
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -807,6 +807,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         public Context context;
         public ArrayList<Bitmap> frameBitmaps;
+        public EditActivity editActivity = EditActivity.this;
 
         public FrameGalleryAdapter(Context context) {
             this.context = context;
@@ -853,6 +854,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         public Context context;
         public Integer[] shapeIcons;
+        public EditActivity editActivity = EditActivity.this;
 
         public ShapeGalleryAdapter(Context context, Integer[] shapeIcons) {
             this.context = context;
@@ -869,7 +871,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         @Override
         public void onBindViewHolder(ShapeViewHolder holder, int position) {
-            ImageRequests.with(context)
+            Glide.with(context)
                     .load(ResourceArrays.shapeThumbnails[position])
                     .into(holder.imageView);
             holder.itemView.setOnClickListener(new ShapeImageClickListener(this, holder));

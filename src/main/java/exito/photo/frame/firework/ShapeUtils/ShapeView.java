@@ -1,0 +1,88 @@
+package exito.photo.frame.firework.ShapeUtils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import carnival.MitUtils.ShapeDragTouchListener;
+import carnival.MitUtils.ShapeEditClickListener;
+import carnival.MitUtils.ShapeRemoveClickListener;
+import carnival.MitUtils.ShapeResizeTouchListener;
+import carnival.MitUtils.ShapeRotateTouchListener;
+
+import exito.photo.frame.firework.R;
+
+/**
+ * A photo cut to a shape, shown as the background of its image, with handles to delete, rotate,
+ * resize and change its opacity. The view itself is moved by its margins in the editor's layout.
+ */
+public class ShapeView extends RelativeLayout {
+
+    public boolean locked;
+    public RelativeLayout.LayoutParams layoutParams;
+    public View mainLayout, baseView;
+    public RelativeLayout parentLayout;
+    public Context context;
+    public int anchorX, anchorY, startWidth, startHeight, startLeftMargin, startTopMargin, centerX, centerY;
+    public float startRotation;
+    public View mainPanel, shapeOptionsPanel, secondaryPanel, toolPanel, opacityPanel;
+    public SeekBar opacitySeekBar;
+    public int opacity = 255;
+    public ImageView shapeImage;
+    public int shapeProgressValue = 255;
+    private final View[] controls;
+
+    public ShapeView(Context context, Bitmap masked, SeekBar opacitySeekBar, LinearLayout opacityPanel, LinearLayout navMenu, LinearLayout shapePanel, LinearLayout framePanel, LinearLayout effectPanel) {
+        super(context);
+        inflate(context, R.layout.view_shape, this);
+        this.context = context;
+        this.opacitySeekBar = opacitySeekBar;
+        this.opacityPanel = opacityPanel;
+        this.mainPanel = navMenu;
+        this.shapeOptionsPanel = shapePanel;
+        this.secondaryPanel = framePanel;
+        this.toolPanel = effectPanel;
+        mainLayout = baseView = this;
+        shapeImage = findViewById(R.id.img_shape);
+        shapeImage.setBackground(new BitmapDrawable(getResources(), masked));
+        int size = (int) (200 * getResources().getDisplayMetrics().density);
+        layoutParams = new RelativeLayout.LayoutParams(size, size);
+        setLayoutParams(layoutParams);
+        controls = new View[]{findViewById(R.id.shape_border), findViewById(R.id.btn_delete_shape),
+                findViewById(R.id.btn_rotate_shape), findViewById(R.id.btn_resize_shape), findViewById(R.id.btn_opacity_shape)};
+        setOnTouchListener(new ShapeDragTouchListener(this));
+        controls[1].setOnClickListener(new ShapeRemoveClickListener(this));
+        controls[2].setOnTouchListener(new ShapeRotateTouchListener(this));
+        controls[3].setOnTouchListener(new ShapeResizeTouchListener(this));
+        controls[4].setOnClickListener(new ShapeEditClickListener(this));
+    }
+
+    public ImageView getImageView() {
+        return shapeImage;
+    }
+
+    /** Hides the handles and the border. */
+    public void deselect() {
+        setControlsVisibility(View.GONE);
+    }
+
+    /** Shows this photo's handles. */
+    public void onShapeTouched() {
+        setControlsVisibility(View.VISIBLE);
+    }
+
+    public void setShapeProgressValue(int value) {
+        shapeProgressValue = value;
+    }
+
+    private void setControlsVisibility(int visibility) {
+        for (View control : controls) {
+            control.setVisibility(visibility);
+        }
+    }
+}
