@@ -3,17 +3,22 @@ package exito.photo.frame.firework.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,51 +26,200 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 
+import carnival.MitUtils.EditorShape;
 import carnival.MitUtils.EditorState;
+import carnival.MitUtils.EffectSelectionListener;
+import exito.photo.frame.firework.ImagePicker.model.Image;
+import exito.photo.frame.firework.ImagePicker.ui.imagepicker.ImagePickerActivity;
 import exito.photo.frame.firework.R;
 import exito.photo.frame.firework.ShapeUtils.ShapeView;
+import exito.photo.frame.firework.StickUtils.ClipArt;
+import exito.photo.frame.firework.StickUtils.StickerTextView;
+import exito.photo.frame.firework.StickUtils.StickerView;
 
+/** The editor opened with FINAL_URI on a real image file, as the picker flow opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
     private ActivityController<EditActivity> controller;
     private EditActivity activity;
     private File photo;
+    private ShapeView shape;
 
     @Before
     public void open() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        photo = new File(context.getCacheDir(), "photo.png");
-        try (InputStream in = context.getAssets().open("standImage/img3.jpg"); FileOutputStream out = new FileOutputStream(photo)) {
+        photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("standImage/img3.jpg");
+             FileOutputStream out = new FileOutputStream(photo)) {
             in.transferTo(out);
         }
-        controller = Robolectric.buildActivity(EditActivity.class, new Intent(context, EditActivity.class)
+        controller = Robolectric.buildActivity(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("FINAL_URI", Uri.fromFile(photo).toString())).setup();
         activity = controller.get();
-        for (int i = 0; i < 500 && EditorState.shapes.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3000 && activity.editLayout.getChildCount() < 2; i++) {
+            idle();
             SystemClock.sleep(10);
         }
+        shape = (ShapeView) activity.editLayout.getChildAt(1);
     }
 
     @After
     public void close() {
         controller.destroy();
+        EditorState.finalBitmap = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(view, MotionEvent.ACTION_UP, 10, 10);
+    }
+
+    private static String maskOf(EditorShape editorShape) {
+        return shadowOf(((BitmapDrawable) editorShape.getImageView().getBackground()).getBitmap()).getDescription();
+    }
+
+    private IntentForResult startedForResult(int requestCode) {
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        return started;
+    }
+
+    private void pickList(View button, RecyclerView list, int position) {
+        tap(shape);
+        button.performClick();
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
-    public void openShowsFrameZeroAndPhotoCutToFirstMask() {
-        assertEquals(1, EditorState.shapes.size());
-        assertSame(activity.galleryBitmaps.get(0), ((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap());
-        assertTrue(activity.editLayout.getChildAt(1) instanceof ShapeView);
-        Bitmap masked = ((BitmapDrawable) EditorState.shapes.get(0).getImageView().getBackground()).getBitmap();
-        System.out.println("DESC " + shadowOf(masked).getDescription());
+    public void openShowsFrameZeroAndThePhotoCutToTheFirstMask() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(20, activity.frameRecyclerView.getAdapter().getItemCount());
+        assertSame(activity.galleryBitmaps.get(0), ((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap());
+        assertEquals(1, EditorState.shapes.size());
+        assertEquals(shape.getId(), EditorState.shapes.get(0).getId());
+        assertTrue(maskOf(EditorState.shapes.get(0)).contains(photo.getName() + "\nBitmap for resource:exito.photo.frame.firework:drawable/shape_mask_circle"));
+    }
+
+    @Test
+    public void addPhotoGoesThroughPickerAndCropUpToThree() {
+        for (int count = 2; count <= 3; count++) {
+            activity.addButton.performClick();
+            IntentForResult picker = startedForResult(100);
+            assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+            ArrayList<Image> images = new ArrayList<>();
+            images.add(new Image(1, photo.getName(), photo.getPath()));
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
+            shadowOf(activity).receiveResult(startedForResult(203).intent, Activity.RESULT_OK,
+                    new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+            assertEquals(count, EditorState.shapes.size());
+        }
+        activity.addButton.performClick();
+        assertEquals("Sorry, you can't add more than 3 photos", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(4, activity.editLayout.getChildCount());
+    }
+
+    @Test
+    public void tapSelectsAPhotoAndABackgroundTapDeselects() {
+        activity.shapeButton.performClick();
+        assertEquals("Please Tap to Select Image", ShadowToast.getTextOfLatestToast());
+        tap(shape);
+        assertEquals(shape.getId(), activity.getSelectedPosition());
+        assertEquals(View.VISIBLE, shape.findViewById(R.id.shape_border).getVisibility());
+        activity.shapeButton.performClick();
+        assertEquals(View.VISIBLE, activity.shapeLayout.getVisibility());
+        activity.editLayout.performClick();
+        assertEquals(-1, activity.getSelectedPosition());
+        assertEquals(View.GONE, shape.findViewById(R.id.shape_border).getVisibility());
+        shape.findViewById(R.id.btn_delete_shape).performClick();
+        activity.effectButton.performClick();
+        assertEquals("Please Add More Shape", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shapeStripRecutsTheSelectedPhoto() {
+        pickList(activity.shapeButton, activity.shapeRecyclerView, 2);
+        assertEquals(2, EditorState.shapes.get(0).getShapeIndex());
+        assertTrue(maskOf(EditorState.shapes.get(0)).contains("drawable/shape_mask_star"));
+    }
+
+    @Test
+    public void frameStripShowsThePickedFrame() {
+        activity.frameButton.performClick();
+        idle();
+        activity.frameRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertSame(activity.galleryBitmaps.get(1), ((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void effectStripRecolorsTheSelectedPhoto() {
+        pickList(activity.effectButton, activity.effectRecyclerView, 0);
+        int before = EditorState.shapes.get(0).getSourceBitmap().getPixel(0, 0), after = EditorState.shapes.get(0).getShape().getPixel(0, 0);
+        assertNotEquals(before, after);
+        assertTrue(Color.red(after) == Color.green(after) && Color.green(after) == Color.blue(after));
+    }
+
+    @Test
+    public void stickerAndTextResultsBecomeStickers() {
+        activity.stickerButton.performClick();
+        IntentForResult sticker = startedForResult(3);
+        assertEquals(SmileyActivity.class.getName(), sticker.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(sticker.intent, Activity.RESULT_OK, new Intent().putExtra("CATAGORY_NAME", "2").putExtra("SELECT_SMILEY_POSITION", 0));
+        assertNotNull(((ClipArt) activity.stickerLayout.getChildAt(0)).clipImage.getBackground());
+        activity.textButton.performClick();
+        shadowOf(activity).receiveResult(startedForResult(2).intent, Activity.RESULT_OK, new Intent().putExtra("TEXT", "Hello")
+                .putExtra("TEXT_COLOR", Color.RED).putExtra("TEXT_TYPEFACE_POS", 1).putExtra("TEXT_SHADER_POS", 3).putExtra("TEXT_SHADER_ENABLED", true));
+        TextView text = StickerTextView.getTextView((StickerTextView) activity.stickerLayout.getChildAt(1));
+        assertEquals("Hello", text.getText().toString());
+        assertEquals(Color.RED, text.getCurrentTextColor());
+        assertTrue(text.getPaint().getShader() instanceof LinearGradient);
+    }
+
+    @Test
+    public void photoHandlesRotateMoveResizeFadeAndDelete() {
+        int[] at = new int[2];
+        activity.editLayout.getLocationOnScreen(at);
+        View rotate = shape.findViewById(R.id.btn_rotate_shape);
+        touch(rotate, MotionEvent.ACTION_DOWN, at[0] + 150, at[1] + 100);
+        touch(rotate, MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 50);
+        assertEquals(270f, shape.getRotation(), 0.01f);
+        touch(shape, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(shape, MotionEvent.ACTION_MOVE, 130, 150);
+        assertEquals(30, shape.layoutParams.leftMargin);
+        assertEquals(50, shape.layoutParams.topMargin);
+        shape.setRotation(0);
+        View resize = shape.findViewById(R.id.btn_resize_shape);
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        assertEquals(260, shape.layoutParams.width);
+        shape.findViewById(R.id.btn_opacity_shape).performClick();
+        assertEquals(View.VISIBLE, activity.shapeOpacityLayout.getVisibility());
+        activity.opacitySeekBar.setProgress(100);
+        assertEquals(100, shape.shapeImage.getBackground().getAlpha());
+        shape.findViewById(R.id.btn_delete_shape).performClick();
+        assertEquals(1, activity.editLayout.getChildCount());
+        assertTrue(EditorState.shapes.isEmpty());
+        assertEquals(View.VISIBLE, activity.navigationMenuLayout.getVisibility());
     }
 }
