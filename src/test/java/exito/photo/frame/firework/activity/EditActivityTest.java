@@ -12,7 +12,6 @@ import android.graphics.LinearGradient;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,13 +63,11 @@ public class EditActivityTest {
              FileOutputStream out = new FileOutputStream(photo)) {
             in.transferTo(out);
         }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller = Robolectric.buildActivity(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("FINAL_URI", Uri.fromFile(photo).toString())).setup();
         activity = controller.get();
-        for (int i = 0; i < 3000 && activity.editLayout.getChildCount() < 2; i++) {
-            idle();
-            SystemClock.sleep(10);
-        }
+        idle();
         shape = (ShapeView) activity.editLayout.getChildAt(1);
     }
 
@@ -90,8 +88,8 @@ public class EditActivityTest {
     }
 
     private static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(view, MotionEvent.ACTION_UP, 10, 10);
+        touch(view, MotionEvent.ACTION_DOWN, 60, 60);
+        touch(view, MotionEvent.ACTION_UP, 60, 60);
     }
 
     private static String maskOf(EditorShape editorShape) {
@@ -180,17 +178,22 @@ public class EditActivityTest {
         assertTrue(Color.red(after) == Color.green(after) && Color.green(after) == Color.blue(after));
     }
 
-    @Test
-    public void stickerAndTextResultsBecomeStickers() {
+    private StickerTextView addStickerAndText() {
         activity.stickerButton.performClick();
         IntentForResult sticker = startedForResult(3);
         assertEquals(SmileyActivity.class.getName(), sticker.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(sticker.intent, Activity.RESULT_OK, new Intent().putExtra("CATAGORY_NAME", "2").putExtra("SELECT_SMILEY_POSITION", 0));
-        assertNotNull(((ClipArt) activity.stickerLayout.getChildAt(0)).clipImage.getBackground());
         activity.textButton.performClick();
         shadowOf(activity).receiveResult(startedForResult(2).intent, Activity.RESULT_OK, new Intent().putExtra("TEXT", "Hello")
                 .putExtra("TEXT_COLOR", Color.RED).putExtra("TEXT_TYPEFACE_POS", 1).putExtra("TEXT_SHADER_POS", 3).putExtra("TEXT_SHADER_ENABLED", true));
-        TextView text = StickerTextView.getTextView((StickerTextView) activity.stickerLayout.getChildAt(1));
+        idle();
+        return (StickerTextView) activity.stickerLayout.getChildAt(1);
+    }
+
+    @Test
+    public void stickerAndTextResultsBecomeStickers() {
+        TextView text = StickerTextView.getTextView(addStickerAndText());
+        assertNotNull(((ClipArt) activity.stickerLayout.getChildAt(0)).clipImage.getBackground());
         assertEquals("Hello", text.getText().toString());
         assertEquals(Color.RED, text.getCurrentTextColor());
         assertTrue(text.getPaint().getShader() instanceof LinearGradient);
@@ -221,5 +224,87 @@ public class EditActivityTest {
         assertEquals(1, activity.editLayout.getChildCount());
         assertTrue(EditorState.shapes.isEmpty());
         assertEquals(View.VISIBLE, activity.navigationMenuLayout.getVisibility());
+    }
+
+    @Test
+    public void stickerAndTextHandlesMoveResizeRotateAndDelete() {
+        StickerTextView text = addStickerAndText();
+        ClipArt clip = (ClipArt) activity.stickerLayout.getChildAt(0);
+        View rotate = clip.findViewById(R.id.btn_rotate_clipart);
+        int[] at = new int[2];
+        activity.stickerLayout.getLocationOnScreen(at);
+        touch(rotate, MotionEvent.ACTION_DOWN, at[0] + 110, at[1] + 60);
+        touch(rotate, MotionEvent.ACTION_MOVE, at[0] + 60, at[1] + 10);
+        assertEquals(270f, clip.getRotation(), 0.01f);
+        clip.setRotation(0);
+        touch(clip, MotionEvent.ACTION_DOWN, 60, 60);
+        touch(clip, MotionEvent.ACTION_MOVE, 80, 70);
+        assertEquals(20, clip.layoutParams.leftMargin);
+        assertEquals(10, clip.layoutParams.topMargin);
+        View resize = clip.findViewById(R.id.btn_resize_clipart);
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        assertEquals(180, clip.layoutParams.width);
+        clip.findViewById(R.id.btn_delete_clipart).performClick();
+        assertEquals(1, activity.stickerLayout.getChildCount());
+
+        float x = text.getX();
+        touch(text, MotionEvent.ACTION_DOWN, 200, 125);
+        touch(text, MotionEvent.ACTION_MOVE, 230, 125);
+        assertEquals(x + 30, text.getX(), 0.01f);
+        View scale = text.findViewById(R.id.iv_scale);
+        touch(scale, MotionEvent.ACTION_DOWN, 0, 0);
+        double k = 30 / Math.max(StickerView.getCenterX(text), StickerView.getCenterY(text));
+        touch(scale, MotionEvent.ACTION_MOVE, (float) (-k * StickerView.getCenterX(text)), (float) (-k * StickerView.getCenterY(text)));
+        assertEquals(430, text.getLayoutParams().width);
+        text.findViewById(R.id.iv_opacity).performClick();
+        activity.opacitySeekBar.setProgress(100);
+        assertEquals(100, Color.alpha(StickerTextView.getTextView(text).getCurrentTextColor()));
+        text.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, activity.stickerLayout.getChildCount());
+        assertEquals(View.VISIBLE, activity.navigationMenuLayout.getVisibility());
+    }
+
+    @Test
+    public void confirmYesHidesHandlesAndOpensTheFinalScreen() {
+        tap(shape);
+        activity.confirmButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.GONE, shape.findViewById(R.id.shape_border).getVisibility());
+        assertEquals(activity.editLayout.getWidth(), EditorState.finalBitmap.getWidth());
+        assertEquals(FinalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEffectStartsAgainFromThePhoto() {
+        tap(shape);
+        EffectSelectionListener effects = new EffectSelectionListener(activity);
+        effects.onEffectSelected(26);
+        effects.onEffectSelected(26);
+        int source = EditorState.shapes.get(0).getSourceBitmap().getPixel(0, 0);
+        assertEquals(Color.argb(Color.alpha(source), 255 - Color.red(source), 255 - Color.green(source), 255 - Color.blue(source)),
+                EditorState.shapes.get(0).getShape().getPixel(0, 0));
+    }
+
+    @Test
+    public void resizeStopsAtEachMinimum() {
+        View resize = shape.findViewById(R.id.btn_resize_shape);
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, 20, 0);
+        assertEquals(200, shape.layoutParams.width);
+        StickerTextView text = addStickerAndText();
+        ClipArt clip = (ClipArt) activity.stickerLayout.getChildAt(0);
+        resize = clip.findViewById(R.id.btn_resize_clipart);
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, 20, 0);
+        assertEquals(120, clip.layoutParams.width);
+        View scale = text.findViewById(R.id.iv_scale);
+        touch(scale, MotionEvent.ACTION_DOWN, 0, 0);
+        double k = 30 / Math.max(StickerView.getCenterX(text), StickerView.getCenterY(text));
+        for (int step = 1; step <= 3; step++) {
+            touch(scale, MotionEvent.ACTION_MOVE, (float) (step * k * StickerView.getCenterX(text)), (float) (step * k * StickerView.getCenterY(text)));
+        }
+        assertEquals(190, text.getLayoutParams().height);
     }
 }
