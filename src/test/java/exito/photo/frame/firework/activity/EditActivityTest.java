@@ -47,6 +47,7 @@ import exito.photo.frame.firework.ShapeUtils.ShapeView;
 import exito.photo.frame.firework.StickUtils.ClipArt;
 import exito.photo.frame.firework.StickUtils.StickerTextView;
 import exito.photo.frame.firework.StickUtils.StickerView;
+import exito.photo.frame.firework.crop.CropImage;
 
 /** The editor opened with FINAL_URI on a real image file, as the picker flow opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +130,7 @@ public class EditActivityTest {
             images.add(new Image(1, photo.getName(), photo.getPath()));
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
             shadowOf(activity).receiveResult(startedForResult(203).intent, Activity.RESULT_OK,
-                    new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+                    new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(photo)));
             assertEquals(count, EditorState.shapes.size());
         }
         activity.addButton.performClick();
