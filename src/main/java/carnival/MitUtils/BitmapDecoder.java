@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Decodes a photo file, halving it while it is larger than MAX_SIZE on both sides.
  */
@@ -15,16 +19,22 @@ public final class BitmapDecoder {
     }
 
     /** uri holds a file path; returns null when the file is no image. */
-    public static Bitmap decode(Uri uri) {
+    public static Bitmap decode(Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(uri.getPath(), options);
+        decode(uri, options);
         int sampleSize = 1;
         while (options.outWidth / (sampleSize * 2) >= MAX_SIZE && options.outHeight / (sampleSize * 2) >= MAX_SIZE) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(uri.getPath(), options);
+        return decode(uri, options);
+    }
+
+    private static Bitmap decode(Uri uri, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(uri.getPath())) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }

@@ -34,7 +34,7 @@ public class ShapeView extends RelativeLayout {
     public SeekBar opacitySeekBar;
     public int opacity = 255;
     public ImageView shapeImage;
-    public int shapeProgressValue = 255;
+    private int shapeProgressValue = 255;
     private final View[] controls;
 
     public ShapeView(Context context, Bitmap masked, SeekBar opacitySeekBar, LinearLayout opacityPanel, LinearLayout navMenu, LinearLayout shapePanel, LinearLayout framePanel, LinearLayout effectPanel) {

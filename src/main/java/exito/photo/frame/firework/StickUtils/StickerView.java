@@ -26,7 +26,7 @@ public abstract class StickerView extends FrameLayout {
         super(context);
         inflate(context, R.layout.view_sticker, this);
         this.mainView = mainView;
-        ((FrameLayout) findViewById(R.id.sticker_content)).addView(mainView);
+        ((FrameLayout) findViewById(R.id.sticker_content)).addView(mainView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setTag("DraggableViewGroup");
         View scale = findViewById(R.id.iv_scale);
         scale.setTag("iv_scale");
