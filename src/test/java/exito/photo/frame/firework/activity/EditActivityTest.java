@@ -117,7 +117,7 @@ public class EditActivityTest {
         assertSame(activity.galleryBitmaps.get(0), ((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap());
         assertEquals(1, EditorState.shapes.size());
         assertEquals(shape.getId(), EditorState.shapes.get(0).getId());
-        assertTrue(maskOf(EditorState.shapes.get(0)).contains(photo.getName() + "\nBitmap for resource:exito.photo.frame.firework:drawable/shape_mask_circle"));
+        assertTrue(maskOf(EditorState.shapes.get(0)).endsWith("\nBitmap\nBitmap for resource:exito.photo.frame.firework:drawable/shape_mask_circle scaled to 240 x 240 with filter true"));
     }
 
     @Test
