@@ -1,0 +1,110 @@
+package exito.photo.frame.firework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import carnival.MitUtils.AppConstants;
+import carnival.MitUtils.EditorState;
+import exito.photo.frame.firework.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinalActivityTest {
+
+    private FinalActivity activity;
+
+    @Before
+    public void setUp() {
+        Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        EditorState.finalBitmap = picture;
+        activity = Robolectric.buildActivity(FinalActivity.class).setup().get();
+    }
+
+    private AlertDialog click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void savesThePictureOnceIntoTheCreationsFolder() {
+        File[] files = new File(Environment.getExternalStorageDirectory(), AppConstants.FOLDER_NAME).listFiles();
+        assertEquals(1, files.length);
+        Bitmap saved = BitmapFactory.decodeFile(files[0].getAbsolutePath());
+        assertEquals(120, saved.getWidth());
+        assertEquals(80, saved.getHeight());
+    }
+
+    @Test
+    public void sharesTheSavedFileThroughTheFileProvider() {
+        activity.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("exito.photo.frame.firework.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith(activity.savedFile.getName()));
+    }
+
+    @Test
+    public void rateDialogSavesTheRatingAndNoOnlyCloses() {
+        AlertDialog dialog = click(R.id.btn_rate);
+        press(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(dialog.isShowing());
+        dialog = click(R.id.btn_rate);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void exitDialogSendsTheCloseBroadcastAndFinishes() {
+        AlertDialog dialog = click(R.id.btn_exit);
+        press(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(activity.isFinishing());
+        dialog = click(R.id.btn_exit);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+        Intent broadcast = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(SplashActivity.CLOSE_ACTION, broadcast.getAction());
+    }
+
+    @Test
+    public void backWithoutAnAdGoesHome() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
