@@ -38,4 +38,11 @@ public class PrefManager {
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
+
+    /**
+     * The rating given on the final screen, kept in the same preferences file.
+     */
+    public void saveRating(Context context, String rating) {
+        new PrefManager(context).prefs.edit().putString("rating", rating).apply();
+    }
 }

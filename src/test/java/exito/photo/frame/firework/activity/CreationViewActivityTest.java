@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AlertDialog;
 
 import carnival.MitUtils.AppConstants;
+import exito.photo.frame.firework.FileProviderRoots;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +72,7 @@ public class CreationViewActivityTest {
 
     @Test
     public void shareSendsTheCurrentPictureThroughTheFileProvider() throws Exception {
+        FileProviderRoots.clear();
         open(2, 1);
         activity.shareButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

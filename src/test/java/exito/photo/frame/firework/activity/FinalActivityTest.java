@@ -3,10 +3,13 @@ package exito.photo.frame.firework.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,6 +32,7 @@ import java.io.File;
 
 import carnival.MitUtils.AppConstants;
 import carnival.MitUtils.EditorState;
+import exito.photo.frame.firework.FileProviderRoots;
 import exito.photo.frame.firework.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,10 @@ public class FinalActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private SharedPreferences prefs() {
+        return activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
     @Test
     public void savesThePictureOnceIntoTheCreationsFolder() {
         File[] files = new File(Environment.getExternalStorageDirectory(), AppConstants.FOLDER_NAME).listFiles();
@@ -65,7 +73,8 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void sharesTheSavedFileThroughTheFileProvider() {
+    public void sharesTheSavedFileThroughTheFileProvider() throws Exception {
+        FileProviderRoots.clear();
         activity.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -81,9 +90,11 @@ public class FinalActivityTest {
         AlertDialog dialog = click(R.id.btn_rate);
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
+        assertNull(prefs().getString("rating", null));
         dialog = click(R.id.btn_rate);
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
+        assertEquals("3", prefs().getString("rating", null));
         assertFalse(activity.isFinishing());
     }
 
