@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AdListener (the ad service is not rebuilt).
- * Only the callbacks the app overrides; the stand-in ads never load, so none is called.
+ * Only the callbacks the app overrides; the stand-in ads never load, so only onAdFailedToLoad is
+ * called.
  */
 package com.google.android.gms.ads;
 
