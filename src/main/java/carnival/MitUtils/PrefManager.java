@@ -43,6 +43,6 @@ public class PrefManager {
      * The rating given on the final screen, kept in the same preferences file.
      */
     public void saveRating(Context context, String rating) {
-        new PrefManager(context).prefs.edit().putString("rating", rating).apply();
+        prefs.edit().putString("rating", rating).apply();
     }
 }
