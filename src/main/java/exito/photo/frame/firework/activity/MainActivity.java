@@ -71,13 +71,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
-            ArrayList<Image> images = data.getParcelableArrayListExtra("ImagePickerImages");
-            if (images != null && !images.isEmpty()) {
-                selectedImages = images;
-                Intent intent = new Intent(this, EditActivity.class);
-                intent.putExtra("FINAL_URI", Uri.fromFile(new File(selectedImages.get(0).getPath())).toString());
-                startActivity(intent);
-            }
+            selectedImages = data.getParcelableArrayListExtra("ImagePickerImages");
+            Intent intent = new Intent(this, EditActivity.class);
+            intent.putExtra("FINAL_URI", Uri.fromFile(new File(selectedImages.get(0).getPath())).toString());
+            startActivity(intent);
         }
     }
 }
