@@ -129,9 +129,7 @@ public class CropOverlayView extends View {
     }
 
     private void changed(boolean inProgress) {
-        if (listener != null) {
-            listener.onCropWindowChanged(inProgress);
-        }
+        listener.onCropWindowChanged(inProgress);
         invalidate();
     }
 
