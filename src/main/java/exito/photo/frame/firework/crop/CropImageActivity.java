@@ -70,9 +70,7 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.loadAd(new AdRequest.Builder()
-                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
