@@ -54,9 +54,6 @@ public final class EffectFragment {
 
     /** Applies effect i (0..33) to the mutable bitmap in place. */
     public static void applyEffect(int i, Bitmap bitmap) {
-        if (effectList == null) {
-            loadEffectList();
-        }
         float[] m = effectList[i].getArray();
         int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
