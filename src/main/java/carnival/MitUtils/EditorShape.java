@@ -53,7 +53,7 @@ public class EditorShape {
     }
 
     public Bitmap getImage() {
-        return originalBitmap;
+        return currentBitmap;
     }
 
     public void setCurrentBitmap(Bitmap currentBitmap) {

@@ -50,8 +50,11 @@ public class ShapeView extends RelativeLayout {
         mainLayout = baseView = this;
         shapeImage = findViewById(R.id.img_shape);
         shapeImage.setBackground(new BitmapDrawable(getResources(), masked));
-        int size = (int) (200 * getResources().getDisplayMetrics().density);
-        layoutParams = new RelativeLayout.LayoutParams(size, size);
+        // The photo keeps its proportions: its longer side is 176dp inside the image's 12dp margins.
+        float density = getResources().getDisplayMetrics().density;
+        float scale = 176 * density / Math.max(masked.getWidth(), masked.getHeight());
+        layoutParams = new RelativeLayout.LayoutParams(Math.round(masked.getWidth() * scale + 24 * density),
+                Math.round(masked.getHeight() * scale + 24 * density));
         setLayoutParams(layoutParams);
         controls = new View[]{findViewById(R.id.shape_border), findViewById(R.id.btn_delete_shape),
                 findViewById(R.id.btn_rotate_shape), findViewById(R.id.btn_resize_shape), findViewById(R.id.btn_opacity_shape)};

@@ -64,8 +64,9 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     public int pendingAction;
     public EditText textInputField;
     /**
-     * These are returned with the result and stay 0 until changed, so index 0 of the fonts and
-     * patterns is the default. typefacePos 0 matches the font applied in onCreate.
+     * These are returned with the result. textColor starts as the preview's own colour (set in
+     * onCreate); the positions stay 0 until changed, so index 0 of the fonts and patterns is the
+     * default. typefacePos 0 matches the font applied in onCreate.
      */
     public int textColor ,typefacePos, patternPos;
     public String defaultText = "hello";
@@ -178,6 +179,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // Must follow setContentView, or every findViewById returns null. Must also precede the
         // populate calls, which add children to the scroll views bound here.
         bindViews();
+        textColor = previewText.getCurrentTextColor();
         hostActivity = this;
         // The ad object is created even when ads are hidden, so the isLoaded() checks in onClick
         // and onBackPressed never meet null. Without a loaded ad, back and confirm finish at once.

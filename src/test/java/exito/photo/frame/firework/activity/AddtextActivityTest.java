@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.os.Looper;
 import android.view.View;
@@ -137,6 +138,15 @@ public class AddtextActivityTest {
         assertEquals(7, data.getIntExtra("TEXT_SHADER_POS", -1));
         assertTrue(data.getBooleanExtra("TEXT_SHADER_ENABLED", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmWithoutASwatchReturnsThePreviewsColour() {
+        addText("Plain words", DialogInterface.BUTTON_POSITIVE);
+        click(R.id.btn_confirm);
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals("Plain words", data.getStringExtra("TEXT"));
+        assertEquals(Color.BLACK, data.getIntExtra("TEXT_COLOR", 0));
     }
 
     @Test

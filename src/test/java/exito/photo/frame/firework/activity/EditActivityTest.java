@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -64,12 +65,27 @@ public class EditActivityTest {
              FileOutputStream out = new FileOutputStream(photo)) {
             in.transferTo(out);
         }
+        start();
+    }
+
+    private void start() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller = Robolectric.buildActivity(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("FINAL_URI", Uri.fromFile(photo).toString())).setup();
         activity = controller.get();
         idle();
         shape = (ShapeView) activity.editLayout.getChildAt(1);
+    }
+
+    /** Closes the editor and opens it again on a photo of one colour and the given size. */
+    private void reopenOn(int width, int height, int color) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        controller.destroy();
+        start();
     }
 
     @After
@@ -118,6 +134,14 @@ public class EditActivityTest {
         assertEquals(1, EditorState.shapes.size());
         assertEquals(shape.getId(), EditorState.shapes.get(0).getId());
         assertTrue(maskOf(EditorState.shapes.get(0)).endsWith("\nBitmap\nBitmap for resource:exito.photo.frame.firework:drawable/shape_mask_circle scaled to 240 x 240 with filter true"));
+    }
+
+    @Test
+    public void theOpeningPhotoKeepsItsProportions() throws Exception {
+        reopenOn(60, 80, Color.RED);
+        assertEquals(0.75, shape.shapeImage.getWidth() / (double) shape.shapeImage.getHeight(), 0.01);
+        reopenOn(80, 60, Color.RED);
+        assertEquals(80 / 60.0, shape.shapeImage.getWidth() / (double) shape.shapeImage.getHeight(), 0.01);
     }
 
     @Test
@@ -177,6 +201,18 @@ public class EditActivityTest {
         int before = EditorState.shapes.get(0).getSourceBitmap().getPixel(0, 0), after = EditorState.shapes.get(0).getShape().getPixel(0, 0);
         assertNotEquals(before, after);
         assertTrue(Color.red(after) == Color.green(after) && Color.green(after) == Color.blue(after));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShapeChangeKeepsTheEffect() throws Exception {
+        reopenOn(60, 60, Color.RED);
+        pickList(activity.effectButton, activity.effectRecyclerView, 0);
+        activity.backEffectButton.performClick();
+        pickList(activity.shapeButton, activity.shapeRecyclerView, 1);
+        int middle = ((BitmapDrawable) EditorState.shapes.get(0).getImageView().getBackground()).getBitmap().getPixel(30, 30);
+        assertNotEquals(Color.RED, middle);
+        assertTrue(Color.red(middle) == Color.green(middle) && Color.green(middle) == Color.blue(middle));
     }
 
     private StickerTextView addStickerAndText() {
