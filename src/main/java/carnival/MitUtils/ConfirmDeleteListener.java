@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import exito.photo.frame.firework.activity.CreationActivity;
 
 /**
- * DELETE in the creations grid's confirmation dialog: deletes the selected pictures.
+ * DELETE in the creations grid's confirmation dialog: keeps the "Don't ask again" choice and
+ * deletes the selected pictures.
  */
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +18,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
+        CreationActivity.saveDeleteAlertChoice(activity, dialogInterface);
         CreationActivity.removeSelectedPhotos(activity);
         dialogInterface.dismiss();
     }

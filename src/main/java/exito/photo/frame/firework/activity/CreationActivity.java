@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -584,6 +586,18 @@ public class CreationActivity extends RuntimePermissionsActivity
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		return sharedPreferences.getBoolean(key, defaultValue);
+	}
+
+	/**
+	 * On DELETE: with "Don't ask again" ticked, stores DELETE_IMAGE_ALERT_KEY as true, so later
+	 * deletes on either creations screen run at once.
+	 */
+	public static void saveDeleteAlertChoice(Context context, DialogInterface dialog) {
+		CheckBox dontAskAgain = ((AlertDialog) dialog).findViewById(R.id.chk_deletecreation);
+		if (dontAskAgain.isChecked()) {
+			PreferenceManager.getDefaultSharedPreferences(context).edit()
+					.putBoolean(DELETE_IMAGE_ALERT_KEY, true).apply();
+		}
 	}
 
 	/**

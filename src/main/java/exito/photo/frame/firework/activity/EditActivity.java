@@ -3,6 +3,7 @@ package exito.photo.frame.firework.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -112,6 +113,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public ImageView backShapeButton, backFrameButton, backEffectButton;
     public RecyclerView shapeRecyclerView, frameRecyclerView, effectRecyclerView;
     public int pendingCount;
+    public BroadcastReceiver closeReceiver;
 
     /**
      * Deselects every shape, clip art and text sticker in both layers.
@@ -668,6 +670,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         setContentView(R.layout.activity_edit);
 
         initViews();
+        closeReceiver = FinalActivity.closeOnExit(this);
         this.hostActivity = this;
         // bitmapLoader must exist before LoadImageTask starts, because the task's background step
         // calls fillGallery.
@@ -704,6 +707,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(closeReceiver);
 
         // EditorState.shapes is static, so it must be emptied here or the next session would start
         // with old shapes counted. This cleanup runs only if a shape was added.

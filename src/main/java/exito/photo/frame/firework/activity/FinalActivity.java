@@ -1,9 +1,14 @@
 package exito.photo.frame.firework.activity;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -90,6 +95,8 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // Into the media store, through which the creations screens delete a picture.
+            MediaScannerConnection.scanFile(appContext, new String[]{file.getAbsolutePath()}, null, null);
             return file;
         } catch (IOException e) {
             e.printStackTrace();
@@ -150,9 +157,26 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         activity.startActivity(intent);
     }
 
-    /** Closes the start screen through its broadcast, then this screen. */
+    /** Closes the start screen, home and the editor through the close broadcast, then this screen. */
     public void exitApp() {
         sendBroadcast(new Intent(SplashActivity.CLOSE_ACTION));
         finish();
+    }
+
+    /** Finishes the activity on exitApp's close broadcast; the caller unregisters the receiver. */
+    public static BroadcastReceiver closeOnExit(final Activity activity) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                activity.finish();
+            }
+        };
+        IntentFilter filter = new IntentFilter(SplashActivity.CLOSE_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
+        return receiver;
     }
 }

@@ -1,5 +1,6 @@
 package exito.photo.frame.firework.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<Image> selectedImages = new ArrayList<>();
     private InterstitialAd interstitialAd;
     private MainInterstitialListener interstitialListener;
+    private BroadcastReceiver closeReceiver;
 
     public static ArrayList<Image> getSelectedImages(MainActivity activity) {
         return activity.selectedImages;
@@ -54,6 +56,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.btn_creation).setOnClickListener(this);
         findViewById(R.id.btn_settings).setOnClickListener(this);
         findViewById(R.id.btn_gallery).setOnClickListener(this);
+        closeReceiver = FinalActivity.closeOnExit(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(closeReceiver);
     }
 
     @Override

@@ -12,12 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
 import carnival.MitUtils.AppConstants;
+import exito.photo.frame.firework.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,14 +162,23 @@ public class CreationActivityTest {
         assertEquals(View.VISIBLE, activity.defaultToolbar.getVisibility());
     }
 
+    /** Ticks "Don't ask again" in the shown delete dialog and presses DELETE. */
+    static void dontAskAgainDelete() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.chk_deletecreation)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
-    public void withThePreferenceDeleteSkipsTheDialogAndEmptyViewFollows() throws Exception {
-        open(1);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putBoolean(CreationActivity.DELETE_IMAGE_ALERT_KEY, true).commit();
+    public void dontAskAgainMakesTheNextDeleteSkipTheDialogAndEmptyViewFollows() throws Exception {
+        open(2);
         longPress(0);
         delete();
-        assertNull(ShadowDialog.getLatestDialog());
+        dontAskAgainDelete();
+        longPress(0);
+        delete();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(0, folder.list().length);
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.noImageText.getVisibility());

@@ -1,5 +1,6 @@
 package exito.photo.frame.firework.activity;
 
+import static exito.photo.frame.firework.activity.CreationActivityTest.dontAskAgainDelete;
 import static exito.photo.frame.firework.activity.CreationActivityTest.idle;
 import static exito.photo.frame.firework.activity.CreationActivityTest.pictures;
 import static org.junit.Assert.assertArrayEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -102,12 +102,14 @@ public class CreationViewActivityTest {
     }
 
     @Test
-    public void deletingTheLastPictureClosesTheScreen() throws Exception {
-        open(1, 0);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putBoolean(CreationActivity.DELETE_IMAGE_ALERT_KEY, true).commit();
+    public void afterDontAskAgainDeletingTheLastPictureClosesTheScreenAtOnce() throws Exception {
+        open(2, 0);
         activity.deleteButton.performClick();
-        assertFalse(listed[0].exists());
+        idle();
+        dontAskAgainDelete();
+        activity.deleteButton.performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertFalse(listed[1].exists());
         assertTrue(activity.isFinishing());
     }
 }

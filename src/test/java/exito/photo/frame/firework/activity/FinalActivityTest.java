@@ -27,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.util.Collections;
 
 import carnival.MitUtils.AppConstants;
 import carnival.MitUtils.EditorState;
@@ -64,9 +66,10 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void savesThePictureOnceIntoTheCreationsFolder() {
+    public void savesThePictureOnceIntoTheCreationsFolderAndTheMediaStore() {
         File[] files = new File(Environment.getExternalStorageDirectory(), AppConstants.FOLDER_NAME).listFiles();
         assertEquals(1, files.length);
+        assertEquals(Collections.singleton(files[0].getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
         Bitmap saved = BitmapFactory.decodeFile(files[0].getAbsolutePath());
         assertEquals(120, saved.getWidth());
         assertEquals(80, saved.getHeight());
@@ -99,7 +102,9 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void exitDialogSendsTheCloseBroadcastAndFinishes() {
+    public void exitDialogSendsTheCloseBroadcastAndFinishesEveryScreen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
         AlertDialog dialog = click(R.id.btn_exit);
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
@@ -108,6 +113,8 @@ public class FinalActivityTest {
         assertTrue(activity.isFinishing());
         Intent broadcast = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(SplashActivity.CLOSE_ACTION, broadcast.getAction());
+        assertTrue(home.isFinishing());
+        assertTrue(editor.isFinishing());
     }
 
     @Test
