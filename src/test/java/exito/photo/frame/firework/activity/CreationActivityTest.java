@@ -89,7 +89,7 @@ public class CreationActivityTest {
         idle();
     }
 
-    private void answer(int button) {
+    private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
     }
@@ -164,10 +164,8 @@ public class CreationActivityTest {
 
     /** Ticks "Don't ask again" in the shown delete dialog and presses DELETE. */
     static void dontAskAgainDelete() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((CheckBox) dialog.findViewById(R.id.chk_deletecreation)).setChecked(true);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.chk_deletecreation)).setChecked(true);
+        answer(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
