@@ -92,16 +92,16 @@ public class AdsLoader {
         loadDisplayAds();
     }
 
-    // Returns whether the install flag was already set, setting it if not
+    // Returns whether the install flag was not yet set, setting it if not
     private boolean isFirstLaunch() {
         // The flag lives in a preferences file named after the package. apply writes in the
-        // background. The first call returns false, later calls true.
+        // background. The first call returns true, later calls false.
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         boolean ran = prefs.getBoolean(installPrefName, false);
         if (!ran) {
             prefs.edit().putBoolean(installPrefName, true).apply();
         }
-        return ran;
+        return !ran;
     }
 
     private void loadDisplayAds() {

@@ -112,6 +112,16 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Requests still in the queue, their answers not yet delivered. */
+    static int pendingRequests() {
+        int[] count = {0};
+        AppController.getInstance().getRequestQueue().cancelAll(request -> {
+            count[0]++;
+            return false;
+        });
+        return count[0];
+    }
+
     @Test
     public void launchMovesOnToSplash() {
         NewSplashActivity launch = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
@@ -183,6 +193,15 @@ public class LaunchTest {
         assertLink(exit, OWN_STORE);
         exit.onBackPressed();
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void downloadAppIsAskedOnlyAfterTheFirstLaunch() throws Exception {
+        ExitActivity first = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        waitFor(() -> first.adsData.seventhAds.size() == 2 && pendingRequests() == 0);
+        assertEquals("", first.adsData.adsResponse);
+        ExitActivity later = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        waitFor(() -> later.adsData.adsResponse.contains("\"status\":\"ok\""));
     }
 
     @Test
