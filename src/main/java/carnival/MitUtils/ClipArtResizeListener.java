@@ -57,9 +57,9 @@ public class ClipArtResizeListener implements View.OnTouchListener {
                 // Drag length projected onto the view's rotated x axis. A drag of (30, 40) at
                 // rotation 0 has length 50 at about 53.13°, giving 30.
                 int diff2X = (int) (Math.sqrt((diffX * diffX) + (diffY * diffY)) * Math.cos(Math.toRadians(newRot - clipArt.clipLayout.getRotation())));
-                // Vertical part at the same rotation-adjusted angle. With diff2X 30 and diffY 40,
+                // Vertical part at the same rotation-adjusted angle. With diffX 30 and diffY 40,
                 // this gives 50 × 0.8 = 40.
-                int diff2Y = (int) (Math.sqrt((diff2X * diff2X) + (diffY * diffY)) * Math.sin(Math.toRadians(newRot - clipArt.clipLayout.getRotation())));
+                int diff2Y = (int) (Math.sqrt((diffX * diffX) + (diffY * diffY)) * Math.sin(Math.toRadians(newRot - clipArt.clipLayout.getRotation())));
                 // Doubled because the margin shifts back by diff2X, so both edges move and the
                 // centre stays put. A width of 200 with diff2X 30 becomes 260, and the left margin
                 // drops by 30.

@@ -58,7 +58,7 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                 // z = 50 x 0.8 = 40.
                 int r = (int) (Math.sqrt((xr * xr + yr * yr)) * x1);
                 double y1 = Math.sin(Math.toRadians(angle - shapeView.mainLayout.getRotation()));
-                int z = (int) (Math.sqrt((r * r + yr * yr)) * y1);
+                int z = (int) (Math.sqrt((xr * xr + yr * yr)) * y1);
                 // Doubled because the view grows on both sides, so r = 30 widens it by 60 and
                 // moves the left margin back 30.
                 int newWidth = r * 2 + shapeView.startWidth;

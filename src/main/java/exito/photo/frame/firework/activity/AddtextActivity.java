@@ -532,10 +532,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_setcolortext:
-                // The color and multicolor palettes take turns. This button only toggles the solid
-                // palette.
+                // The color and multicolor palettes take turns. This button toggles the solid
+                // palette, and opening it closes the multicolor one.
                 if(colorPlatterLayout.getVisibility() == View.GONE) {
                 colorPlatterLayout.setVisibility(View.VISIBLE);
+                multicolorPlatterLayout.setVisibility(View.GONE);
                 patternScrollView.setVisibility(View.GONE);
                 styleScrollView.setVisibility(View.GONE);}
                 else {

@@ -253,6 +253,10 @@ public class EditActivityTest {
         touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
         touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
         assertEquals(260, shape.layoutParams.width);
+        shape.setRotation(270);
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        assertEquals(260, shape.layoutParams.height);
         shape.findViewById(R.id.btn_opacity_shape).performClick();
         assertEquals(View.VISIBLE, activity.shapeOpacityLayout.getVisibility());
         activity.opacitySeekBar.setProgress(100);
@@ -282,6 +286,10 @@ public class EditActivityTest {
         touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
         touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
         assertEquals(180, clip.layoutParams.width);
+        clip.setRotation(270);
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        assertEquals(180, clip.layoutParams.height);
         clip.findViewById(R.id.btn_delete_clipart).performClick();
         assertEquals(1, activity.stickerLayout.getChildCount());
 
