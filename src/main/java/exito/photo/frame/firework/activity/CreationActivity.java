@@ -120,7 +120,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 						+ File.separator + AppConstants.FOLDER_NAME);
 			}
 
-			if (!fileFolder.exists()) {
+			if (fileFolder != null && !fileFolder.exists()) {
 				fileFolder.mkdirs();
 			}
 
@@ -527,8 +527,9 @@ public class CreationActivity extends RuntimePermissionsActivity
 			List<Integer> selectedItemPositions = adapter.getSelectedPositions();
 			int noOfSelectedItem = selectedItemPositions.size();
 			// Goes from the highest position down so each removeItem leaves lower positions in
-			// place. For [1, 3, 5], the order is 5, 3, 1. It stops at the first missing file, and
-			// earlier deletions stay.
+			// place. For [1, 3, 5], the order is 5, 3, 1. It stops at the first missing file or
+			// failed delete, and earlier deletions stay. Success is told only when all went.
+			boolean allDeleted = true;
 			for (int i = noOfSelectedItem - 1; i >= 0; i--) {
 				int currentIndex = selectedItemPositions.get(i);
 				File fileToDelete = fileList[currentIndex].getAbsoluteFile();
@@ -536,9 +537,14 @@ public class CreationActivity extends RuntimePermissionsActivity
 					ContentResolver resolver = getApplicationContext()
 							.getContentResolver();
 					deleteMediaEntry(resolver, fileToDelete);
+					if (fileToDelete.exists()) {
+						allDeleted = false;
+						break;
+					}
 					adapter.removeItem(currentIndex);
 				} else {
 					ToastUtils.show(getApplicationContext(), R.string.error_img_not_found);
+					allDeleted = false;
 					break;
 				}
 			}
@@ -547,7 +553,9 @@ public class CreationActivity extends RuntimePermissionsActivity
 			// successfully".
 			String message = "Delete " + ((noOfSelectedItem > 1) ? "photo" + "s" : "photo") + " successfully";
 
-			ToastUtils.show(getApplicationContext(), message);
+			if (allDeleted) {
+				ToastUtils.show(getApplicationContext(), message);
+			}
 
 			// Relists the folder so fileList lines up with the shortened adapter list for the next
 			// deletion.
@@ -602,8 +610,9 @@ public class CreationActivity extends RuntimePermissionsActivity
 
 	/**
 	 * Deletes the MediaStore row by path, trying the canonical path first. If no row matched and
-	 * the absolute path differs, it retries with that form. An IOException from getCanonicalPath
-	 * falls back to the absolute path, and any other failure shows a toast.
+	 * the absolute path differs, it retries with that form. Then it deletes the file itself, which
+	 * a photo the media store has not indexed still holds. An IOException from getCanonicalPath
+	 * falls back to the absolute path, and any other failure shows a toast and keeps the file.
 	 */
 	public void deleteMediaEntry(ContentResolver resolver, File file) {
 		try {
@@ -623,6 +632,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 							new String[]{absolutePath});
 				}
 			}
+			file.delete();
 		} catch (Exception e) {
 
 			ToastUtils.show(getApplicationContext(), getString(R.string.error_went_wrong));

@@ -260,6 +260,15 @@ public class CreationViewActivity extends AppCompatActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The static pager must not keep this screen alive once it is gone.
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Called at startup, and by listener classes through requestNewInterstitial.
      */
@@ -474,8 +483,9 @@ public class CreationViewActivity extends AppCompatActivity implements
     }
 
     /**
-     * Unlike the grid screen, a failing getCanonicalPath skips both deletes instead of falling
-     * back to the absolute path.
+     * Deletes the MediaStore row by path, then the file itself, which a photo the media store has
+     * not indexed still holds. Unlike the grid screen, a failing getCanonicalPath skips every
+     * delete instead of falling back to the absolute path.
      */
     public void deleteMediaEntry(ContentResolver resolver, File file) {
         try {
@@ -488,6 +498,7 @@ public class CreationViewActivity extends AppCompatActivity implements
                     resolver.delete(external, "_data=?", new String[]{absolutePath});
                 }
             }
+            file.delete();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,17 @@ public class CreationActivityTest {
         assertEquals(View.VISIBLE, activity.defaultToolbar.getVisibility());
     }
 
+    @Test
+    public void deleteRemovesTheFilesTheMediaStoreLeaves() throws Exception {
+        open(2);
+        ShadowContentResolver.reset();
+        longPress(0);
+        tap(1);
+        delete();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, folder.list().length);
+    }
+
     /** Ticks "Don't ask again" in the shown delete dialog and presses DELETE. */
     static void dontAskAgainDelete() {
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.chk_deletecreation)).setChecked(true);
@@ -188,6 +200,15 @@ public class CreationActivityTest {
         open(0);
         assertEquals(View.VISIBLE, activity.noImageText.getVisibility());
         assertEquals(View.GONE, activity.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void unmountedStorageShowsTheText() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        activity.loadFilesTask.get();
+        idle();
+        assertEquals(View.VISIBLE, activity.noImageText.getVisibility());
     }
 
     @Test

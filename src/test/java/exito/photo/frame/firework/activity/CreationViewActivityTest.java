@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -99,6 +100,17 @@ public class CreationViewActivityTest {
                 CreationViewActivity.filePaths);
         assertEquals("2/3", counter());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void deleteRemovesTheFileTheMediaStoreLeaves() throws Exception {
+        open(2, 0);
+        ShadowContentResolver.reset();
+        activity.deleteButton.performClick();
+        idle();
+        dontAskAgainDelete();
+        assertFalse(listed[0].exists());
+        assertEquals("1/1", counter());
     }
 
     @Test
