@@ -104,6 +104,12 @@ public class EditActivityTest {
         event.recycle();
     }
 
+    /** Presses a handle and drags it dx to the right. */
+    private static void dragRight(View handle, float dx) {
+        touch(handle, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, dx, 0);
+    }
+
     private static void tap(View view) {
         touch(view, MotionEvent.ACTION_DOWN, 60, 60);
         touch(view, MotionEvent.ACTION_UP, 60, 60);
@@ -250,12 +256,10 @@ public class EditActivityTest {
         assertEquals(50, shape.layoutParams.topMargin);
         shape.setRotation(0);
         View resize = shape.findViewById(R.id.btn_resize_shape);
-        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        dragRight(resize, 30);
         assertEquals(260, shape.layoutParams.width);
         shape.setRotation(270);
-        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        dragRight(resize, 30);
         assertEquals(260, shape.layoutParams.height);
         shape.findViewById(R.id.btn_opacity_shape).performClick();
         assertEquals(View.VISIBLE, activity.shapeOpacityLayout.getVisibility());
@@ -283,12 +287,10 @@ public class EditActivityTest {
         assertEquals(20, clip.layoutParams.leftMargin);
         assertEquals(10, clip.layoutParams.topMargin);
         View resize = clip.findViewById(R.id.btn_resize_clipart);
-        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        dragRight(resize, 30);
         assertEquals(180, clip.layoutParams.width);
         clip.setRotation(270);
-        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
+        dragRight(resize, 30);
         assertEquals(180, clip.layoutParams.height);
         clip.findViewById(R.id.btn_delete_clipart).performClick();
         assertEquals(1, activity.stickerLayout.getChildCount());
@@ -335,14 +337,12 @@ public class EditActivityTest {
     @Test
     public void resizeStopsAtEachMinimum() {
         View resize = shape.findViewById(R.id.btn_resize_shape);
-        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(resize, MotionEvent.ACTION_MOVE, 20, 0);
+        dragRight(resize, 20);
         assertEquals(200, shape.layoutParams.width);
         StickerTextView text = addStickerAndText();
         ClipArt clip = (ClipArt) activity.stickerLayout.getChildAt(0);
         resize = clip.findViewById(R.id.btn_resize_clipart);
-        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(resize, MotionEvent.ACTION_MOVE, 20, 0);
+        dragRight(resize, 20);
         assertEquals(120, clip.layoutParams.width);
         View scale = text.findViewById(R.id.iv_scale);
         touch(scale, MotionEvent.ACTION_DOWN, 0, 0);
