@@ -20,11 +20,11 @@ public class AddTextAdClosedListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Performs the action held back behind the interstitial. Action 1 finishes without a
-        // result. Action 2 returns the text and its styling.
-        if (this.activity.pendingAction == 1) {
+        // Performs the action held back behind the interstitial. Back finishes without a result.
+        // Confirm returns the text and its styling.
+        if (this.activity.pendingAction == AddtextActivity.ACTION_BACK) {
             this.activity.finish();
-        } else if (this.activity.pendingAction == 2) {
+        } else if (this.activity.pendingAction == AddtextActivity.ACTION_CONFIRM) {
             // The extras carry the preview text, color, typeface position, and the pattern and
             // shader positions with their enabled flags.
             Intent data = new Intent();

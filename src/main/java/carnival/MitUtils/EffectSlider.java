@@ -1,5 +1,6 @@
 package carnival.MitUtils;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class EffectSlider extends RecyclerView.Adapter<EffectSlider.EffectHolder
     @Override
     public void onBindViewHolder(EffectHolder holder, int position) {
         holder.cell.setText(effects[position]);
-        holder.cell.setBackgroundColor(position == selected ? ContextCompat.getColor(holder.cell.getContext(), selectedColorRes) & 0x40FFFFFF : 0);
+        holder.cell.setBackgroundColor(position == selected ? ContextCompat.getColor(holder.cell.getContext(), selectedColorRes) & 0x40FFFFFF : Color.TRANSPARENT);
         holder.cell.setOnClickListener(holder);
     }
 

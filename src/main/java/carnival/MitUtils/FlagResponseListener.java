@@ -1,5 +1,6 @@
 package carnival.MitUtils;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import exito.photo.frame.firework.activity.SplashActivity;
@@ -34,8 +35,8 @@ public class FlagResponseListener implements com.android.volley.Response.Listene
 
             if (activity.isReady) {
                 if (activity.updateAvailable) {
-                    // show again once a week (604800000 ms) has passed
-                    if (System.currentTimeMillis() >= (lastShownTime + 604800000L)) {
+                    // show again once a week has passed
+                    if (System.currentTimeMillis() >= (lastShownTime + DateUtils.WEEK_IN_MILLIS)) {
                         SplashActivity.showUpdateDialog(activity.activity);
                     }
                 } else {

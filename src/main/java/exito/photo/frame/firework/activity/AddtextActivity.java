@@ -60,7 +60,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * Values for pendingAction. Each is set just before the interstitial is shown, so it records
      * which button led to the ad.
      */
-    private static final int ACTION_BACK = 1, ACTION_CONFIRM = 2;
+    public static final int ACTION_BACK = 1, ACTION_CONFIRM = 2;
     public int pendingAction;
     public EditText textInputField;
     /**

@@ -320,7 +320,7 @@ public class CreationViewActivity extends AppCompatActivity implements
         // Recreate every page after a photo has been removed
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         /**

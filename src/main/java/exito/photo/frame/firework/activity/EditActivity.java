@@ -337,8 +337,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // the drawable's own size. frameIndex must be a valid index into shapeMasks.
                 this.shapeBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ResourceArrays.shapeMasks[frameIndex]), width, height, true);
                 Canvas canvas = new Canvas(this.maskBitmap);
-                // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // DST_IN keeps the already drawn photo only where the mask is opaque, scaling its
                 // alpha by the mask's alpha. That is why the photo must be drawn before the mask.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -426,11 +425,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             stickerText.setshader(shaderPos, isShaderPatternSelected);
             stickerText.setColorCombinationShaderAddText(shaderColorPos, isShaderColorCombinationSelected);
 
-            // Fixed 400x250 pixel box. -1 is RelativeLayout.TRUE, which centers the box in the
-            // sticker layer.
+            // Fixed 400x250 pixel box, centred in the sticker layer.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     400, 250);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             stickerLayout.addView(stickerText, params);
             stickerText.setId(textIdCounter++);
@@ -493,7 +491,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             addStickerFromCategory(data.getStringExtra("CATAGORY_NAME"), data.getIntExtra("SELECT_SMILEY_POSITION", 0));
         }
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
@@ -506,7 +504,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 ToastUtils.show(this, R.string.error_went_wrong);
             }
         }

@@ -172,7 +172,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             }
         };
         IntentFilter filter = new IntentFilter(SplashActivity.CLOSE_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(receiver, filter);

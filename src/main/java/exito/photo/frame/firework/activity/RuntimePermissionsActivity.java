@@ -29,7 +29,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         for (String permission : permissions) {
             // From Android 13 the storage permissions are never granted; media reads need none.
             boolean storage = permission.endsWith("_EXTERNAL_STORAGE");
-            if (!(storage && Build.VERSION.SDK_INT >= 33)
+            if (!(storage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }

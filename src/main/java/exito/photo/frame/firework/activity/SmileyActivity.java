@@ -3,12 +3,14 @@ package exito.photo.frame.firework.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -139,9 +141,8 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     Intent data = new Intent();
                     data.putExtra("CATAGORY_NAME", this.category);
                     data.putExtra("SELECT_SMILEY_POSITION", this.selectedPosition);
-                    // -1 is Activity.RESULT_OK. The extra keys, spelling included, must match what
-                    // the caller reads.
-                    setResult(-1, data);
+                    // The extra keys, spelling included, must match what the caller reads.
+                    setResult(Activity.RESULT_OK, data);
                     finish();
                     return;
                 } else {
@@ -196,8 +197,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_smiley);
         bindViews();
         this.activity = this;
@@ -275,7 +275,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             // Cells are recycled, so both branches must set background and selected state.
             // Otherwise a reused cell keeps an old highlight.
             if (SmileyActivity.getSelectedPosition(SmileyActivity.this) != position) {
-                convertView.setBackgroundColor(0);
+                convertView.setBackgroundColor(Color.TRANSPARENT);
                 convertView.setSelected(false);
             } else {
                 convertView.setBackgroundResource(R.drawable.smiley_selector);

@@ -31,6 +31,8 @@ import carnival.MitUtils.UpdateClickListener;
 import carnival.MitUtils.VersionCheckErrorListener;
 import carnival.MitUtils.VersionCheckRequest;
 
+import com.android.volley.Request;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -153,7 +155,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // Registered here and unregistered in onDestroy. Keep the two paired, because
         // unregistering a receiver that is not registered throws. From Android 13 the app's own
         // broadcast reaches it only when registered with an export flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(this.closeReceiver, filter_close, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(this.closeReceiver, filter_close);
@@ -204,8 +206,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // splash stays usable.
         try {
             String requestUrl = serviceUrl + "check_version_code";
-            // 1 is the POST request method
-            VersionCheckRequest mitRequest = new VersionCheckRequest(this, 1, requestUrl, new FlagResponseListener(this), new VersionCheckErrorListener(this));
+            VersionCheckRequest mitRequest = new VersionCheckRequest(this, Request.Method.POST, requestUrl, new FlagResponseListener(this), new VersionCheckErrorListener(this));
             AppController.getInstance().addToRequestQueue(mitRequest);
         } catch (Exception e) {
             e.printStackTrace();

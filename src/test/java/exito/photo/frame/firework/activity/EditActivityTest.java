@@ -159,7 +159,7 @@ public class EditActivityTest {
             ArrayList<Image> images = new ArrayList<>();
             images.add(new Image(1, photo.getName(), photo.getPath()));
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
-            shadowOf(activity).receiveResult(startedForResult(203).intent, Activity.RESULT_OK,
+            shadowOf(activity).receiveResult(startedForResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE).intent, Activity.RESULT_OK,
                     new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(photo)));
             assertEquals(count, EditorState.shapes.size());
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -60,7 +59,7 @@ public class CropImageActivityTest {
                 .setAspectRatio(1, 1)
                 .start(editor);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(203, started.requestCode);
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, started.requestCode);
         crop = Robolectric.buildActivity(CropImageActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(crop);
@@ -123,7 +122,7 @@ public class CropImageActivityTest {
         assertTrue(crop.isFinishing());
 
         ShadowActivity failed = open(Uri.fromFile(new File("/nonexistent/photo.png")));
-        assertEquals(204, failed.getResultCode());
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, failed.getResultCode());
         assertTrue(crop.isFinishing());
     }
 }
