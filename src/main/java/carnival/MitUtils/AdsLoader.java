@@ -55,8 +55,8 @@ public class AdsLoader {
         void onAdsChanged();
     }
 
-    public AdsLoader(Activity context) {
-        this.activity = context;
+    public AdsLoader(Activity activity) {
+        this.activity = activity;
 
         // Country of the current mobile network. This class only logs it.
         country = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
@@ -71,8 +71,7 @@ public class AdsLoader {
         seventhAds = new ArrayList<>();
         // An activity implementing AdsChangeListener becomes the listener. The notify methods call
         // it directly, so it must be set before responses arrive.
-        setAdsListener(adsListener);
-        if (context instanceof AdsChangeListener) adsListener = (AdsChangeListener) context;
+        if (activity instanceof AdsChangeListener) adsListener = (AdsChangeListener) activity;
         // Requests go out only if connected at construction. Later connectivity does not trigger
         // them unless start is called.
         if (ConnectivityReceiver.isConnected()) start();
@@ -106,9 +105,9 @@ public class AdsLoader {
 
     private void loadDisplayAds() {
         try {
-            String END_URL = base + "display_ads";
+            String url = base + "display_ads";
             // Errors are ignored, so the lists stay empty and the listener is never called.
-            StringRequest request = new StringRequest(Request.Method.POST, END_URL, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     parseAds(s);
@@ -238,8 +237,8 @@ public class AdsLoader {
 
     private void loadDownloadApp() {
         try {
-            String GET_URL = base + "download_app";
-            StringRequest request = new StringRequest(Request.Method.POST, GET_URL, new Response.Listener<String>() {
+            String url = base + "download_app";
+            StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     Log.e("TAG", "onResponse: download" + s);

@@ -25,11 +25,11 @@ public class AppListAdapter extends ArrayAdapter<AppItem> {
      * The given list is kept by reference, not copied. layoutResourceId is inflated for each new
      * row.
      */
-    public AppListAdapter(Context context, int layoutResourceId, ArrayList<AppItem> item) {
-        super(context, layoutResourceId, item);
+    public AppListAdapter(Context context, int layoutResourceId, ArrayList<AppItem> items) {
+        super(context, layoutResourceId, items);
         this.layoutResId = layoutResourceId;
         this.context = context;
-        this.items = item;
+        this.items = items;
     }
 
     @Override
@@ -52,13 +52,11 @@ public class AppListAdapter extends ArrayAdapter<AppItem> {
             // row.
             appViewHolder = (AppViewHolder) row.getTag();
         }
-        final AppItem _item = items.get(position);
-        AppController controller = AppController.getInstance();
-        com.android.volley.toolbox.ImageLoader cache = controller.getImageCache();
+        final AppItem item = items.get(position);
         // Icons load through AppController's shared image cache. Setting the URL replaces whatever
         // a recycled row showed before.
-        appViewHolder.icon.setImageUrl(_item.getIconUrl(), cache);
-        appViewHolder.name.setText(_item.getName());
+        appViewHolder.icon.setImageUrl(item.getIconUrl(), AppController.getInstance().getImageLoader());
+        appViewHolder.name.setText(item.getName());
         return row;
     }
 

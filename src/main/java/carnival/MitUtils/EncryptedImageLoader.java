@@ -23,15 +23,15 @@ public class EncryptedImageLoader {
     public Bitmap loadImage(int position) {
         // Positions are zero-based but asset names start at 1, so position 0 loads img1.jpg.
         String filename = "img" + (position + 1) + ".jpg";
-        Bitmap bp;
+        Bitmap bitmap;
         // Any listed failure is printed and null is returned, so callers must handle a null
         // bitmap.
         try {
-            bp = AssetDecryptor.decodeBitmap(context, filename, "standImage", loader.xsdjzfrop());
+            bitmap = AssetDecryptor.decodeBitmap(context, filename, "standImage", loader.xsdjzfrop());
         } catch (IOException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException e) {
             e.printStackTrace();
-            bp = null;
+            bitmap = null;
         }
-        return bp;
+        return bitmap;
     }
 }

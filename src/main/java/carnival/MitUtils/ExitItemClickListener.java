@@ -16,7 +16,7 @@ public class ExitItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes secondAds directly, so it must match the adapter's item order, or get
         // throws.
-        String itemCallUrl = activity.adsData.secondAds.get(position).getLink();
-        Navigator.openLink(activity.context, itemCallUrl);
+        String link = activity.adsData.secondAds.get(position).getLink();
+        Navigator.openLink(activity.context, link);
     }
 }

@@ -27,14 +27,14 @@ public class FlagResponseListener implements com.android.volley.Response.Listene
             JSONObject jsonObject = new JSONObject(response);
             // A non-JSON response or a missing flag throws JSONException, which is only printed,
             // and no dialog is shown.
-            activity.isReady = jsonObject.getBoolean("flag");
-            activity.updateAvailable = PrefManager.getInstance().getBoolean("is_remind_me_later");
+            activity.newVersionAvailable = jsonObject.getBoolean("flag");
+            activity.remindLater = PrefManager.getInstance().getBoolean("is_remind_me_later");
 
             // 0 when remind-later was never chosen.
-            Long lastShownTime = PrefManager.getInstance().getLong("date_first_launch", 0);
+            long lastShownTime = PrefManager.getInstance().getLong("date_first_launch", 0);
 
-            if (activity.isReady) {
-                if (activity.updateAvailable) {
+            if (activity.newVersionAvailable) {
+                if (activity.remindLater) {
                     // show again once a week has passed
                     if (System.currentTimeMillis() >= (lastShownTime + DateUtils.WEEK_IN_MILLIS)) {
                         SplashActivity.showUpdateDialog(activity.activity);

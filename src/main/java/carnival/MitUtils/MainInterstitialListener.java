@@ -24,14 +24,14 @@ public class MainInterstitialListener extends AdListener {
     public void onAdClosed() {
         // clickAction picks the target after the ad closes: 1 opens creations, 2 opens settings, 3
         // opens the image picker. Any other value only reloads the ad.
-        int modifyCondit = activity.clickAction;
-        if (modifyCondit == 1) {
+        int action = activity.clickAction;
+        if (action == 1) {
             Intent intent = new Intent(activity.getApplicationContext(), CreationActivity.class);
             activity.startActivity(intent);
-        } else if (modifyCondit == 2) {
+        } else if (action == 2) {
             Intent intent = new Intent(activity.getApplicationContext(), SettingsActivity.class);
             activity.startActivity(intent);
-        } else if (modifyCondit == 3) {
+        } else if (action == 3) {
             // The picker allows up to 10 images, keeps the current selection, and returns results
             // with request code 100.
             ImagePickerBuilder.fromActivity(activity)

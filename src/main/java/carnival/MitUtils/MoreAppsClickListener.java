@@ -1,9 +1,6 @@
 package carnival.MitUtils;
 
-import android.graphics.Typeface;
 import android.text.Html;
-import android.text.SpannableString;
-import android.text.style.StyleSpan;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -25,17 +22,13 @@ public class MoreAppsClickListener implements View.OnClickListener {
         // findItem returns null.
         menu.getMenuInflater().inflate(R.menu.main_page_menu, menu.getMenu());
 
-
-        SpannableString spannableString = new SpannableString(
-                "More Apps" + "<font color='#EE0000'>(Ads)</font>");
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
         // The title is parsed as HTML: "More Apps", two non-breaking spaces, then a red "(Ads)"
         // label.
         menu.getMenu().findItem(R.id.menu_moreapp).setTitle(Html.fromHtml(
                 "More Apps" + "&nbsp;&nbsp;" + "<font color='#EE0000'>(Ads)</font>"));
 
         // The item handler is given this listener so it can reach the exit activity.
-        menu.setOnMenuItemClickListener(new PopupMenuItemListener(MoreAppsClickListener.this));
+        menu.setOnMenuItemClickListener(new PopupMenuItemListener(this));
         menu.show();
     }
 }

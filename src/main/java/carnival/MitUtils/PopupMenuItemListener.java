@@ -12,10 +12,10 @@ import exito.photo.frame.firework.R;
  * that built it.
  */
 public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final MoreAppsClickListener menu;
+    public final MoreAppsClickListener moreAppsListener;
 
-    public PopupMenuItemListener(MoreAppsClickListener menu) {
-        this.menu = menu;
+    public PopupMenuItemListener(MoreAppsClickListener moreAppsListener) {
+        this.moreAppsListener = moreAppsListener;
     }
 
     @Override
@@ -24,15 +24,15 @@ public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.menu_moreapp:
                 // Store links open only while connected; when offline the tap does nothing.
                 if (ConnectivityReceiver.isConnected()) {
-                    Navigator.openMoreApps(menu.activity.context);
+                    Navigator.openMoreApps(moreAppsListener.activity.context);
                 }
                 break;
             case R.id.menu_privacy_policy:
-                Navigator.openPrivacyPolicy(menu.activity);
+                Navigator.openPrivacyPolicy(moreAppsListener.activity);
                 break;
             case R.id.menu_rateus:
                 if (ConnectivityReceiver.isConnected()) {
-                    Navigator.openStore(menu.activity.context);
+                    Navigator.openStore(moreAppsListener.activity.context);
                 }
                 break;
         }

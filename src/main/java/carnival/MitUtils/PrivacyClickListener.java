@@ -22,8 +22,8 @@ public class PrivacyClickListener implements View.OnClickListener{
             String url = activity.getString(R.string.privacy_url);
             // Opens the resource URL in whatever app handles ACTION_VIEW; startActivity throws
             // ActivityNotFoundException if none does.
-            final Intent browserintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(browserintent);
+            final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(browserIntent);
         }
     }
 }

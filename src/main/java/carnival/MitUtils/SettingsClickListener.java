@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.firework.activity.SettingsActivity;
@@ -18,6 +17,6 @@ public class SettingsClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        Navigator.openStore((Context) activity.context);
+        Navigator.openStore(activity.context);
     }
 }

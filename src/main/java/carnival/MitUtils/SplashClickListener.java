@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.firework.activity.SplashActivity;
@@ -18,6 +17,6 @@ public class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Navigator.openStore((Context) this.activity.activity);
+        Navigator.openStore(this.activity.activity);
     }
 }

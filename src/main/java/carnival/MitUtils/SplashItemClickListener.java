@@ -14,10 +14,10 @@ public class SplashItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position indexes the ads manager's firstAds directly, so they must be in
         // the same order as the list shown.
-        String link = activity.adsManager.firstAds.get(i).getLink();
+        String link = activity.adsManager.firstAds.get(position).getLink();
         Navigator.openLink(activity.activity, link);
     }
 }

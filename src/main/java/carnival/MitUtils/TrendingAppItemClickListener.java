@@ -16,7 +16,7 @@ public class TrendingAppItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid position indexes fourthAds directly, so the adapter must show that list
         // in the same order, or get throws.
-        String getitemcallurl = activity.adsData.fourthAds.get(position).getLink();
-        Navigator.openLink(TrendingAppActivity.getActivityContext(activity), getitemcallurl);
+        String link = activity.adsData.fourthAds.get(position).getLink();
+        Navigator.openLink(activity, link);
     }
 }

@@ -13,8 +13,6 @@ public class TrendingAppShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the privacy policy with the context returned by the static
-        // TrendingAppActivity.getActivityContext accessor.
-        Navigator.openPrivacyPolicy(TrendingAppActivity.getActivityContext(activity));
+        Navigator.openPrivacyPolicy(activity);
     }
 }

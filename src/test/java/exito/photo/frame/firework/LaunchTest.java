@@ -250,7 +250,7 @@ public class LaunchTest {
         PrefManager.getInstance().putBoolean("is_remind_me_later", true);
         PrefManager.getInstance().putLong("date_first_launch", System.currentTimeMillis() - Duration.ofDays(6).toMillis());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> splash.isReady);
+        waitFor(() -> splash.newVersionAvailable);
         assertNull(SplashActivity.updateDialog);
         new FlagResponseListener(splash).onResponse("{\"flag\": false}");
         assertNull(SplashActivity.updateDialog);

@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * Static, so the value is shared by every instance of this screen within the process.
      */
     public static long lastShownTime;
-    public Boolean updateAvailable;
+    public Boolean remindLater;
     public static AlertDialog updateDialog;
     public Activity activity;
     public AdView adView;
@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public ImageView privacyButton;
     public UnderlineTextView privacyText;
     public String serviceUrl = "";
-    public boolean isReady = false;
+    public boolean newVersionAvailable = false;
     public GridView adsGrid;
     public LinearLayout adsTextLayout;
 
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.btn_privacypolicy:
-                Navigator.openPrivacyPolicy((Context) this.activity);
+                Navigator.openPrivacyPolicy(this.activity);
                 return;
             case R.id.btn_start:
 
@@ -149,16 +149,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        IntentFilter filter_close = new IntentFilter(CLOSE_ACTION);
+        IntentFilter closeFilter = new IntentFilter(CLOSE_ACTION);
         this.closeReceiver = new CloseReceiver();
 
         // Registered here and unregistered in onDestroy. Keep the two paired, because
         // unregistering a receiver that is not registered throws. From Android 13 the app's own
         // broadcast reaches it only when registered with an export flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(this.closeReceiver, filter_close, Context.RECEIVER_NOT_EXPORTED);
+            this.registerReceiver(this.closeReceiver, closeFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.registerReceiver(this.closeReceiver, filter_close);
+            this.registerReceiver(this.closeReceiver, closeFilter);
         }
 
 

@@ -43,7 +43,7 @@ public class AppController extends Application {
     /**
      * The shared Volley image loader for the app icons.
      */
-    public ImageLoader getImageCache() {
+    public ImageLoader getImageLoader() {
         if (imageLoader == null) {
             final LruCache<String, Bitmap> cache = new LruCache<>(32);
             imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {

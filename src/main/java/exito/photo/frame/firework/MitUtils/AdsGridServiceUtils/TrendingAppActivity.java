@@ -1,6 +1,5 @@
 package exito.photo.frame.firework.MitUtils.AdsGridServiceUtils;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.GridView;
 
@@ -21,10 +20,6 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoader.
 
     public AdsLoader adsData;
     private AppListAdapter adapter;
-
-    public static Context getActivityContext(TrendingAppActivity activity) {
-        return activity;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
