@@ -10,9 +10,9 @@ public class ClickDelegate implements View.OnClickListener {
 
     public final View.OnClickListener delegate;
 
-    public ClickDelegate(SnackBarView snackbarview, View.OnClickListener onclicklistener) {
-        snackBar = snackbarview;
-        delegate = onclicklistener;
+    public ClickDelegate(SnackBarView snackBar, View.OnClickListener delegate) {
+        this.snackBar = snackBar;
+        this.delegate = delegate;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import exito.photo.frame.firework.ImagePicker.ui.imagepicker.ImagePickerActivity;
 
 /**
- * A tap may select an image only while the image manager allows more; position and enabled are
+ * A tap may select an image only while the picker allows more; position and enabled are
  * ignored.
  */
 public class EnabledCheck implements OnImageClickListener {
@@ -19,6 +19,6 @@ public class EnabledCheck implements OnImageClickListener {
 
     @Override
     public boolean onImageClick(View view, int position, boolean enabled) {
-        return ImagePickerActivity.getImageManager(activity).canSelectImage();
+        return activity.canSelectImage();
     }
 }

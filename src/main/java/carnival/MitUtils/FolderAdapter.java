@@ -44,7 +44,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<FolderAdapter.FolderViewH
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
         final ImageFolder folder = folders.get(position);
-        getImageLoader().load2(folder.getImages().get(0).getPath(), holder.thumbnail);
+        getImageLoader().load(folder.getImages().get(0).getPath(), holder.thumbnail);
         holder.name.setText(folder.getName());
         holder.count.setText(String.valueOf(folder.getImages().size()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

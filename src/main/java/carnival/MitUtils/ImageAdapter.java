@@ -80,7 +80,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
         // identify the same image.
         final boolean isSelected = isAlreadySelected(image);
 
-        getImageLoader().load2(image.getPath(), viewHolder.thumbnail);
+        getImageLoader().load(image.getPath(), viewHolder.thumbnail);
         viewHolder.gifIndicator.setVisibility(ImageHelper.isGif(image) ? View.VISIBLE : View.GONE);
         // Both branches set the overlay and the foreground because holders are reused. An
         // unselected row must clear what a selected one left behind.
@@ -104,8 +104,8 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
         // Only the first selected entry with a matching id is removed. position is the adapter row
         // to refresh.
         for (Iterator<Image> iterator = selectedImages.iterator(); iterator.hasNext(); ) {
-            Image _image = iterator.next();
-            if (_image.getId() == image.getId()) {
+            Image selectedImage = iterator.next();
+            if (selectedImage.getId() == image.getId()) {
                 iterator.remove();
                 break;
             }
@@ -115,8 +115,8 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
     }
 
     private boolean isAlreadySelected(Image image) {
-        for (Image _image : selectedImages) {
-            if (_image.getPath().equals(image.getPath())) {
+        for (Image selectedImage : selectedImages) {
+            if (selectedImage.getPath().equals(image.getPath())) {
                 return true;
             }
         }

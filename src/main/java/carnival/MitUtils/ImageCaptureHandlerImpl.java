@@ -26,7 +26,7 @@ public class ImageCaptureHandlerImpl implements ImageCaptureHandler, Serializabl
     public Intent createCaptureIntent(Context context, Config config) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // If no file is created, this method returns null and no intent is sent.
-        File imageFile = new ImageHelper().createImageFile(config.getSavePath());
+        File imageFile = ImageHelper.createImageFile(config.getSavePath());
         if (imageFile != null) {
 
             Context appContext = context.getApplicationContext();
@@ -52,7 +52,7 @@ public class ImageCaptureHandlerImpl implements ImageCaptureHandler, Serializabl
     public void deliverResult(final Context context, Intent data, final ImageReadyListener readyListener) {
 
         if (readyListener == null) {
-            throw new IllegalStateException("OnImageReadyListener must not be null");
+            throw new IllegalStateException("ImageReadyListener must not be null");
         }
 
         // If no intent was created earlier, the listener gets null instead of a list.

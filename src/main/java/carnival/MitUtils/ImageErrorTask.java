@@ -19,7 +19,7 @@ public class ImageErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Log.e("ImageLoader2", "scan failed", error);
+        Log.e("ImageFileLoader", "scan failed", error);
         callback.loader.activity.showImages(new ArrayList<>(), null);
     }
 }

@@ -90,10 +90,9 @@ public class ImageHelper {
 
     public static boolean isGif(Image image) {
         String url = image.getPath();
-        String start = ".";
         // Takes the text after the last dot and compares it ignoring case, so "x.GIF" counts. With
         // no dot, lastIndexOf gives -1, the start becomes 0, and the whole path is compared.
-        String type = url.substring(url.lastIndexOf(start) + 1, url.length());
+        String type = url.substring(url.lastIndexOf(".") + 1, url.length());
 
         return type.equalsIgnoreCase("gif");
     }

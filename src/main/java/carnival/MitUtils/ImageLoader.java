@@ -18,14 +18,14 @@ public class ImageLoader {
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     /**
-     * Loads the image at mImagePath into mImageview with the options above, using the view's
+     * Loads the image at imagePath into imageView with the options above, using the view's
      * context.
      */
-    public void load2(String mImagePath, ImageView mImageview) {
+    public void load(String imagePath, ImageView imageView) {
 
-        Glide.with(mImageview.getContext()).load(mImagePath)
+        Glide.with(imageView.getContext()).load(imagePath)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(mImageview);
+                .into(imageView);
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 public class ImageLoaderCallback implements ImagesLoadedCallback {
 
-    public final ImageLoader2 loader;
+    public final ImageFileLoader loader;
 
-    public ImageLoaderCallback(ImageLoader2 loader) {
+    public ImageLoaderCallback(ImageFileLoader loader) {
         this.loader = loader;
     }
 
@@ -16,12 +16,12 @@ public class ImageLoaderCallback implements ImagesLoadedCallback {
     public void onLoaded(List<Image> images, List<ImageFolder> folders) {
         // Results and errors are posted to the loader's handler, so they are delivered on that
         // handler's thread.
-        ImageLoader2.getHandler(loader).post(new ImagesReadyTask(this, images, folders));
+        ImageFileLoader.getHandler(loader).post(new ImagesReadyTask(this, images, folders));
     }
 
     @Override
     public void onError(Throwable error) {
         // Errors take the same handler path as results.
-        ImageLoader2.getHandler(loader).post(new ImageErrorTask(this, error));
+        ImageFileLoader.getHandler(loader).post(new ImageErrorTask(this, error));
     }
 }

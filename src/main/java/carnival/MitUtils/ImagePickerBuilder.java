@@ -219,8 +219,8 @@ public class ImagePickerBuilder {
             return this;
         }
 
-        public PickerBuilder setFolderTitle(String folderLabel) {
-            config.setFolderTitle(folderLabel);
+        public PickerBuilder setFolderTitle(String folderTitle) {
+            config.setFolderTitle(folderTitle);
             return this;
         }
 
@@ -242,13 +242,13 @@ public class ImagePickerBuilder {
             return this;
         }
 
-        public PickerBuilder setSavePath(String s) {
-            config.setSavePath(new SavePath(s,false));
+        public PickerBuilder setSavePath(String path) {
+            config.setSavePath(new SavePath(path,false));
             return this;
          }
 
-        public PickerBuilder setCameraDirectory(String cameraDirctory) {
-            config.setCameraDirectory(cameraDirctory);
+        public PickerBuilder setCameraDirectory(String cameraDirectory) {
+            config.setCameraDirectory(cameraDirectory);
             return this;
         }
         public PickerBuilder setActionLabel(String label){

@@ -45,9 +45,9 @@ public class MediaImageLoader {
      *
      * @param callback load callback
      */
-    public void scan(boolean scanFolder, ImagesLoadedCallback callback) {
+    public void scan(boolean groupByFolder, ImagesLoadedCallback callback) {
         // The callback runs on the executor thread, not on the caller's thread.
-        getExecutor().execute(new ImageScanTask(scanFolder, callback));
+        getExecutor().execute(new ImageScanTask(groupByFolder, callback));
     }
 
     /**
@@ -59,8 +59,8 @@ public class MediaImageLoader {
         public ImagesLoadedCallback callback;
         public boolean groupByFolder;
 
-        public ImageScanTask(boolean scanFolder, ImagesLoadedCallback callback) {
-            this.groupByFolder=scanFolder;
+        public ImageScanTask(boolean groupByFolder, ImagesLoadedCallback callback) {
+            this.groupByFolder=groupByFolder;
             this.callback = callback;
         }
 
@@ -91,7 +91,7 @@ public class MediaImageLoader {
                     long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
                     String name = cursor.getString(cursor.getColumnIndex(projection[1]));
                     String path = cursor.getString(cursor.getColumnIndex(projection[2]));
-                    String fname = cursor.getString(cursor.getColumnIndex(projection[3]));
+                    String bucketName = cursor.getString(cursor.getColumnIndex(projection[3]));
 
 
                     File file = toFile(path);
@@ -107,12 +107,12 @@ public class MediaImageLoader {
 
                     if (folderMap != null) {
                         // Group the image by folder
-                        ImageFolder folder = folderMap.get(fname);
+                        ImageFolder folder = folderMap.get(bucketName);
                         // A null bucket name is a valid map key, so all such images share one
                         // folder.
                         if (folder == null) {
-                            folder = new ImageFolder(fname);
-                            folderMap.put(fname, folder);
+                            folder = new ImageFolder(bucketName);
+                            folderMap.put(bucketName, folder);
                         }
                         folder.getImages().add(image);
                     }

@@ -40,7 +40,7 @@ public class SnackbarHelper {
      * @param activity Context of the Activity instance.
      * @param message  Message to show in the notification.
      */
-    public static void showIndefiniteSnackbar(Activity activity, String message) {
+    public static void showShortSnackbar(Activity activity, String message) {
         try {
             // Same steps as showSnackbar, but with short duration and cyan text.
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.content), message,

@@ -1,6 +1,8 @@
 package exito.photo.frame.firework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +160,7 @@ public class ImagePickerTest {
         assertEquals("Party", text(picker, R.id.picker_title));
         picker.findViewById(R.id.picker_back).performClick();
         assertEquals("Album", text(picker, R.id.picker_title));
-        assertTrue(!picker.isFinishing());
+        assertFalse(picker.isFinishing());
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
@@ -216,7 +218,7 @@ public class ImagePickerTest {
 
         // Asked before and no rationale to show: turned off, so the bar shows with no new request.
         ImagePickerActivity again = open(editorChain(null), ImagePickerActivity.class);
-        assertEquals(null, shadowOf(again).getLastRequestedPermission());
+        assertNull(shadowOf(again).getLastRequestedPermission());
         assertEquals(View.VISIBLE, again.findViewById(R.id.picker_snackbar).getVisibility());
     }
 

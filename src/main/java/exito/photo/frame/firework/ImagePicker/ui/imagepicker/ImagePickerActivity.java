@@ -28,7 +28,7 @@ import carnival.MitUtils.ImageAdapter;
 import carnival.MitUtils.ImageContentObserver;
 import carnival.MitUtils.ImageFolder;
 import carnival.MitUtils.ImageLoader;
-import carnival.MitUtils.ImageLoader2;
+import carnival.MitUtils.ImageFileLoader;
 import carnival.MitUtils.ImagePickerAdListener;
 import carnival.MitUtils.ImagePickerLauncher;
 import carnival.MitUtils.ImagePickerLoadListener;
@@ -65,7 +65,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageResul
     private View emptyView;
     private ProgressWheel progressWheel;
     private SnackBarView snackBarView;
-    private ImageLoader2 loader;
+    private ImageFileLoader loader;
     private ImageContentObserver observer;
     private final ImagePickerLauncher launcher = new ImagePickerLauncher();
     private final StoragePermissionCallback storageCallback = new StoragePermissionCallback(this, STORAGE);
@@ -104,7 +104,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageResul
         imageAdapter.setSelectionListener(new ImagePickerLoadListener(this));
         folderAdapter = new FolderAdapter(this, imageAdapter.getImageLoader(), new FolderSelectListener(this));
         launcher.attachView(this);
-        loader = new ImageLoader2(this);
+        loader = new ImageFileLoader(this);
         observer = new ImageContentObserver(this, loader.handler);
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
         updateTitle(this);
@@ -179,13 +179,8 @@ public class ImagePickerActivity extends AppCompatActivity implements ImageResul
     }
 
     /**
-     * The image manager: another image may be selected below the max count, else the limit message
-     * shows.
+     * Another image may be selected below the max count, else the limit message shows.
      */
-    public static ImagePickerActivity getImageManager(ImagePickerActivity activity) {
-        return activity;
-    }
-
     public boolean canSelectImage() {
         if (imageAdapter.getSelectedImages().size() < config.getMaxCount()) {
             return true;

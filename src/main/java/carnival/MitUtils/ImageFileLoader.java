@@ -8,18 +8,18 @@ import exito.photo.frame.firework.ImagePicker.ui.imagepicker.ImagePickerActivity
 /**
  * Runs the picker's media-store scan and brings its result back to the main thread.
  */
-public class ImageLoader2 {
+public class ImageFileLoader {
 
     public final ImagePickerActivity activity;
     public final MediaImageLoader mediaImageLoader;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ImageLoader2(ImagePickerActivity activity) {
+    public ImageFileLoader(ImagePickerActivity activity) {
         this.activity = activity;
         this.mediaImageLoader = new MediaImageLoader(activity);
     }
 
-    public static Handler getHandler(ImageLoader2 loader) {
+    public static Handler getHandler(ImageFileLoader loader) {
         return loader.handler;
     }
 
