@@ -62,12 +62,11 @@ public final class CropImageAnimation extends Animation implements Animation.Ani
         // Linear interpolation, with value already eased by the interpolator from 0 to 1. For
         // example, left 100 to 200 at 0.25 gives 125. The temp fields are reused so no allocation
         // happens per frame.
-        RectF rect = tempRect;
-        rect.left = startRect.left + (endRect.left - startRect.left) * value;
-        rect.top = startRect.top + (endRect.top - startRect.top) * value;
-        rect.right = startRect.right + (endRect.right - startRect.right) * value;
-        rect.bottom = startRect.bottom + (endRect.bottom - startRect.bottom) * value;
-        cropOverlay.setCropWindowRect(rect);
+        tempRect.left = startRect.left + (endRect.left - startRect.left) * value;
+        tempRect.top = startRect.top + (endRect.top - startRect.top) * value;
+        tempRect.right = startRect.right + (endRect.right - startRect.right) * value;
+        tempRect.bottom = startRect.bottom + (endRect.bottom - startRect.bottom) * value;
+        cropOverlay.setCropWindowRect(tempRect);
 
         for (int i = 0; i < tempPoints.length; i++) {
             tempPoints[i] = startPoints[i] + (endPoints[i] - startPoints[i]) * value;

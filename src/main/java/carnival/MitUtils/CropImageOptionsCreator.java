@@ -15,7 +15,7 @@ public final class CropImageOptionsCreator implements Parcelable.Creator<CropIma
     }
 
     @Override
-    public CropImageOptions[] newArray(int i) {
-        return new CropImageOptions[i];
+    public CropImageOptions[] newArray(int size) {
+        return new CropImageOptions[size];
     }
 }

@@ -226,18 +226,18 @@ public final class CropWindowHelper {
     private CropWindowMoveHandler.Type findOvalHandle(float x, float y) {
     // Each side is split into sixths: one sixth per corner zone, four sixths in the middle. For
     // example, width 600 gives a left zone below left + 100 and a right zone from left + 500.
-    float widthCenter = cropRect.width() / 6;
+    float sixthWidth = cropRect.width() / 6;
     float left = cropRect.left;
-    float right = left + widthCenter * 5;
-    float heightCenter = cropRect.height() / 6;
+    float right = left + sixthWidth * 5;
+    float sixthHeight = cropRect.height() / 6;
     float top = cropRect.top;
-    float bot = top + heightCenter * 5;
+    float bot = top + sixthHeight * 5;
     CropWindowMoveHandler.Type type;
 
         // There is no containment test, so every touch maps to some handle, even one far outside
         // the oval. This path never returns null.
-        if (x < left + widthCenter) {
-            if (y < top + heightCenter) {
+        if (x < left + sixthWidth) {
+            if (y < top + sixthHeight) {
                 type = CropWindowMoveHandler.Type.TOP_LEFT;
       } else if (y < bot) {
                 type = CropWindowMoveHandler.Type.LEFT;
@@ -245,7 +245,7 @@ public final class CropWindowHelper {
                 type = CropWindowMoveHandler.Type.BOTTOM_LEFT;
       }
         } else if (x < right) {
-            if (y < top + heightCenter) {
+            if (y < top + sixthHeight) {
                 type = CropWindowMoveHandler.Type.TOP;
       } else if (y < bot) {
                 type = CropWindowMoveHandler.Type.CENTER;
@@ -253,7 +253,7 @@ public final class CropWindowHelper {
                 type = CropWindowMoveHandler.Type.BOTTOM;
       }
     } else {
-            if (y < top + heightCenter) {
+            if (y < top + sixthHeight) {
                 type = CropWindowMoveHandler.Type.TOP_RIGHT;
       } else if (y < bot) {
                 type = CropWindowMoveHandler.Type.RIGHT;

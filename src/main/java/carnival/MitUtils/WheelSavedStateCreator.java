@@ -16,7 +16,7 @@ public final class WheelSavedStateCreator implements Parcelable.Creator<Progress
     }
 
     @Override
-    public ProgressWheel.WheelSavedState[] newArray(int i) {
-        return new ProgressWheel.WheelSavedState[i];
+    public ProgressWheel.WheelSavedState[] newArray(int size) {
+        return new ProgressWheel.WheelSavedState[size];
     }
 }

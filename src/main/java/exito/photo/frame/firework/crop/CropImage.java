@@ -26,7 +26,7 @@ public final class CropImage {
      * The result of the crop screen, or null when there is no data (a cancel).
      */
     public static CropImageView.CropResult getActivityResult(Intent data) {
-        return data == null ? null : new CropImageView.CropResult((Uri) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT));
+        return data == null ? null : new CropImageView.CropResult(data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT));
     }
 
     /**

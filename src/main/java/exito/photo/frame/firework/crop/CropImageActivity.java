@@ -61,7 +61,7 @@ public class CropImageActivity extends AppCompatActivity {
         options = getIntent().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
         cropImageView.setOptions(options);
         try {
-            cropImageView.setImageUri((Uri) getIntent().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_SOURCE));
+            cropImageView.setImageUri(getIntent().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_SOURCE));
         } catch (Exception e) {
             e.printStackTrace();
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE);

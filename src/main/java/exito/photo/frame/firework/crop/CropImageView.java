@@ -78,15 +78,15 @@ public class CropImageView extends FrameLayout {
     }
 
     public void setImageUri(Uri uri) throws IOException {
-        BitmapFactory.Options decode = new BitmapFactory.Options();
-        decode.inJustDecodeBounds = true;
-        decode(uri, decode);
-        decode.inSampleSize = 1;
-        while (Math.max(decode.outWidth, decode.outHeight) / decode.inSampleSize > MAX_SIZE) {
-            decode.inSampleSize *= 2;
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inJustDecodeBounds = true;
+        decode(uri, decodeOptions);
+        decodeOptions.inSampleSize = 1;
+        while (Math.max(decodeOptions.outWidth, decodeOptions.outHeight) / decodeOptions.inSampleSize > MAX_SIZE) {
+            decodeOptions.inSampleSize *= 2;
         }
-        decode.inJustDecodeBounds = false;
-        bitmap = decode(uri, decode);
+        decodeOptions.inJustDecodeBounds = false;
+        bitmap = decode(uri, decodeOptions);
         if (bitmap == null) {
             throw new IOException("Cannot decode " + uri);
         }
@@ -94,9 +94,9 @@ public class CropImageView extends FrameLayout {
         refit(0);
     }
 
-    private Bitmap decode(Uri uri, BitmapFactory.Options decode) throws IOException {
+    private Bitmap decode(Uri uri, BitmapFactory.Options options) throws IOException {
         try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, decode);
+            return BitmapFactory.decodeStream(in, null, options);
         }
     }
 
