@@ -48,34 +48,34 @@ public class ClipArtResizeListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Angle of the drag, mapped from -180..180 to 0..360.
-                float newRot = (float) Math.toDegrees(Math.atan2(Y - clipArt.startY, X - clipArt.startX));
-                if (newRot < 0) {
-                    newRot = 360 + newRot;
+                float dragAngle = (float) Math.toDegrees(Math.atan2(Y - clipArt.startY, X - clipArt.startX));
+                if (dragAngle < 0) {
+                    dragAngle = 360 + dragAngle;
                 }
                 int diffX = X - clipArt.startX;
                 int diffY = Y - clipArt.startY;
                 // Drag length projected onto the view's rotated x axis. A drag of (30, 40) at
                 // rotation 0 has length 50 at about 53.13°, giving 30.
-                int diff2X = (int) (Math.sqrt((diffX * diffX) + (diffY * diffY)) * Math.cos(Math.toRadians(newRot - clipArt.clipLayout.getRotation())));
+                int rotatedDiffX = (int) (Math.sqrt((diffX * diffX) + (diffY * diffY)) * Math.cos(Math.toRadians(dragAngle - clipArt.clipLayout.getRotation())));
                 // Vertical part at the same rotation-adjusted angle. With diffX 30 and diffY 40,
                 // this gives 50 × 0.8 = 40.
-                int diff2Y = (int) (Math.sqrt((diffX * diffX) + (diffY * diffY)) * Math.sin(Math.toRadians(newRot - clipArt.clipLayout.getRotation())));
-                // Doubled because the margin shifts back by diff2X, so both edges move and the
-                // centre stays put. A width of 200 with diff2X 30 becomes 260, and the left margin
-                // drops by 30.
-                int newWidth = clipArt.startWidth + (2 * diff2X);
-                int newHeight = clipArt.startHeight + (2 * diff2Y);
+                int rotatedDiffY = (int) (Math.sqrt((diffX * diffX) + (diffY * diffY)) * Math.sin(Math.toRadians(dragAngle - clipArt.clipLayout.getRotation())));
+                // Doubled because the margin shifts back by rotatedDiffX, so both edges move and
+                // the centre stays put. A width of 200 with rotatedDiffX 30 becomes 260, and the
+                // left margin drops by 30.
+                int newWidth = clipArt.startWidth + (2 * rotatedDiffX);
+                int newHeight = clipArt.startHeight + (2 * rotatedDiffY);
 
 
                 // Below 161 px wide or 151 px tall that axis stops changing, while the other still
                 // updates.
                 if (newWidth > 160) {
                     clipArt.layoutParams.width = newWidth;
-                    clipArt.layoutParams.leftMargin = clipArt.startLeftMargin - diff2X;
+                    clipArt.layoutParams.leftMargin = clipArt.startLeftMargin - rotatedDiffX;
                 }
                 if (newHeight > 150) {
                     clipArt.layoutParams.height = newHeight;
-                    clipArt.layoutParams.topMargin = clipArt.startTopMargin - diff2Y;
+                    clipArt.layoutParams.topMargin = clipArt.startTopMargin - rotatedDiffY;
                 }
                 clipArt.clipLayout.setLayoutParams(clipArt.layoutParams);
                 // A long click fires on every move.

@@ -43,11 +43,11 @@ public class RotateTouchListener implements View.OnTouchListener {
 
                 case MotionEvent.ACTION_MOVE:
                     int angle;
-                    final double x2 = x - this.clipArt.centerX;
-                    final double y2 = this.clipArt.centerY - y;
+                    final double vectorX = x - this.clipArt.centerX;
+                    final double vectorY = this.clipArt.centerY - y;
                     // Degrees swept from the down vector to the current one. For example, starting
                     // at 90 and now at 0 gives 90.
-                    angle = (int) (Math.toDegrees(Math.atan2(this.clipArt.startVectorY, this.clipArt.startVectorX)) - Math.toDegrees(Math.atan2(y2, x2)));
+                    angle = (int) (Math.toDegrees(Math.atan2(this.clipArt.startVectorY, this.clipArt.startVectorX)) - Math.toDegrees(Math.atan2(vectorY, vectorX)));
                     // Each atan2 result lies in -180..180, so one wrap of 360 brings any
                     // difference into 0..359. For example, -30 becomes 330.
                     if (angle < 0) {

@@ -14,28 +14,28 @@ public class ShapeDragTouchListener implements View.OnTouchListener {
 
     public ShapeDragTouchListener(ShapeView shapeView) {
         this.shapeView = shapeView;
-        this.gestureDetector = new GestureDetector(shapeView.context, new ShapeGestureListener(ShapeDragTouchListener.this));
+        this.gestureDetector = new GestureDetector(shapeView.context, new ShapeGestureListener(this));
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent motionevent) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Runs on every touch, even when locked. Locking only blocks the move below.
         shapeView.onShapeTouched();
         if (!shapeView.locked) {
-            switch (motionevent.getAction()) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     shapeView.mainLayout.invalidate();
-                    gestureDetector.onTouchEvent(motionevent);
+                    gestureDetector.onTouchEvent(event);
                     shapeView.mainLayout.bringToFront();
                     shapeView.mainLayout.performClick();
                     // The anchor is the finger's offset from the margins, so the view doesn't jump
                     // to the finger. E.g. raw x 300 with leftMargin 100 gives anchorX 200.
-                    shapeView.anchorX = (int) (motionevent.getRawX() - shapeView.layoutParams.leftMargin);
-                    shapeView.anchorY = (int) (motionevent.getRawY() - shapeView.layoutParams.topMargin);
+                    shapeView.anchorX = (int) (event.getRawX() - shapeView.layoutParams.leftMargin);
+                    shapeView.anchorY = (int) (event.getRawY() - shapeView.layoutParams.topMargin);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int x = (int) motionevent.getRawX();
-                    int y = (int) motionevent.getRawY();
+                    int x = (int) event.getRawX();
+                    int y = (int) event.getRawY();
                     // The parent must be a RelativeLayout or this cast throws.
                     shapeView.parentLayout = (RelativeLayout) shapeView.getParent();
                     // Keep at least a third of the view inside the parent

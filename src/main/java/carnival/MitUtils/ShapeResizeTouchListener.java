@@ -16,18 +16,18 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
 
     @SuppressLint("NewApi")
     @Override
-    public boolean onTouch(View v, MotionEvent motionevent) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (shapeView.locked) {
             return true;
         }
 
-        int x = (int) motionevent.getRawX();
-        int y = (int) motionevent.getRawY();
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
         // Params are re-read each touch so the resize starts from the current layout.
         shapeView.layoutParams = (RelativeLayout.LayoutParams)
                 shapeView.mainLayout.getLayoutParams();
 
-        switch (motionevent.getAction()) {
+        switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
                 shapeView.mainLayout.invalidate();
@@ -49,29 +49,29 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                 if (angle < 0) {
                     angle += 360;
                 }
-                int xr = x - shapeView.anchorX;
-                int yr = y - shapeView.anchorY;
+                int diffX = x - shapeView.anchorX;
+                int diffY = y - shapeView.anchorY;
                 // Projects the drag onto the view's own axes so the handle still works when the
                 // view is rotated.
-                double x1 = Math.cos(Math.toRadians(angle - shapeView.mainLayout.getRotation()));
-                // Example: drag (30, 40) with rotation 0 gives angle 53.13, r = 50 x 0.6 = 30, and
-                // z = 50 x 0.8 = 40.
-                int r = (int) (Math.sqrt((xr * xr + yr * yr)) * x1);
-                double y1 = Math.sin(Math.toRadians(angle - shapeView.mainLayout.getRotation()));
-                int z = (int) (Math.sqrt((xr * xr + yr * yr)) * y1);
-                // Doubled because the view grows on both sides, so r = 30 widens it by 60 and
-                // moves the left margin back 30.
-                int newWidth = r * 2 + shapeView.startWidth;
-                int newHeight = z * 2 + shapeView.startHeight;
+                double cos = Math.cos(Math.toRadians(angle - shapeView.mainLayout.getRotation()));
+                // Example: drag (30, 40) with rotation 0 gives angle 53.13, rotatedDiffX =
+                // 50 x 0.6 = 30, and rotatedDiffY = 50 x 0.8 = 40.
+                int rotatedDiffX = (int) (Math.sqrt((diffX * diffX + diffY * diffY)) * cos);
+                double sin = Math.sin(Math.toRadians(angle - shapeView.mainLayout.getRotation()));
+                int rotatedDiffY = (int) (Math.sqrt((diffX * diffX + diffY * diffY)) * sin);
+                // Doubled because the view grows on both sides, so rotatedDiffX = 30 widens it by
+                // 60 and moves the left margin back 30.
+                int newWidth = rotatedDiffX * 2 + shapeView.startWidth;
+                int newHeight = rotatedDiffY * 2 + shapeView.startHeight;
 
                 // Grow symmetrically around the centre, never below 250px
                 if (newWidth > 250) {
                     shapeView.layoutParams.width = newWidth;
-                    shapeView.layoutParams.leftMargin = shapeView.startLeftMargin - r;
+                    shapeView.layoutParams.leftMargin = shapeView.startLeftMargin - rotatedDiffX;
                 }
                 if (newHeight > 250) {
                     shapeView.layoutParams.height = newHeight;
-                    shapeView.layoutParams.topMargin = shapeView.startTopMargin - z;
+                    shapeView.layoutParams.topMargin = shapeView.startTopMargin - rotatedDiffY;
                 }
                 shapeView.mainLayout.setLayoutParams(shapeView.layoutParams);
                 // A long click is fired on every move step.

@@ -16,7 +16,7 @@ public class ShapeRotateTouchListener implements View.OnTouchListener {
 
     @SuppressLint("NewApi")
     @Override
-    public boolean onTouch(View v, MotionEvent motionevent) {
+    public boolean onTouch(View v, MotionEvent event) {
 
         if (shapeView.locked) {
             return true;
@@ -29,10 +29,10 @@ public class ShapeRotateTouchListener implements View.OnTouchListener {
         shapeView.parentLayout.getLocationOnScreen(location);
         // Made relative to the parent so the touch point is in the same space as the layout
         // margins.
-        int x = (int) motionevent.getRawX() - location[0];
-        int y = (int) motionevent.getRawY() - location[1];
+        int x = (int) event.getRawX() - location[0];
+        int y = (int) event.getRawY() - location[1];
 
-        switch (motionevent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 shapeView.mainLayout.invalidate();
                 shapeView.startRotation = shapeView.mainLayout.getRotation();
@@ -45,10 +45,10 @@ public class ShapeRotateTouchListener implements View.OnTouchListener {
                 shapeView.anchorY = shapeView.centerY - y;
                 break;
             case MotionEvent.ACTION_MOVE:
-                int X = shapeView.centerX;
-                int Y = shapeView.centerY;
+                int centerX = shapeView.centerX;
+                int centerY = shapeView.centerY;
                 // Angle between the touch-down vector and the current vector from the centre
-                int degree = (int) (Math.toDegrees(Math.atan2(shapeView.anchorY, shapeView.anchorX)) - Math.toDegrees(Math.atan2((Y - y), (x - X))));
+                int degree = (int) (Math.toDegrees(Math.atan2(shapeView.anchorY, shapeView.anchorX)) - Math.toDegrees(Math.atan2((centerY - y), (x - centerX))));
                 // Example: start at 90 degrees, now at 60, gives 30, and the view turns clockwise
                 // with the finger. A result of -30 wraps to 330.
                 if (degree < 0) {
