@@ -16,10 +16,10 @@ public class ClipArtEditListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored while locked. Otherwise the other panels are swapped for the opacity panel.
         if (!this.clipArt.locked) {
-            this.clipArt.toolPanel.setVisibility(View.GONE);
-            this.clipArt.menuPanel.setVisibility(View.GONE);
-            this.clipArt.actionPanel.setVisibility(View.GONE);
-            this.clipArt.optionPanel.setVisibility(View.GONE);
+            this.clipArt.navMenu.setVisibility(View.GONE);
+            this.clipArt.shapePanel.setVisibility(View.GONE);
+            this.clipArt.framePanel.setVisibility(View.GONE);
+            this.clipArt.effectPanel.setVisibility(View.GONE);
             this.clipArt.opacityPanel.setVisibility(View.VISIBLE);
             // A new opacity listener bound to this clip art replaces any earlier one on each
             // click.

@@ -24,14 +24,6 @@ public class EditorShape {
         return id;
     }
 
-    public int getPosition() {
-        return id;
-    }
-
-    public int getViewId() {
-        return id;
-    }
-
     public void setShapeIndex(int shapeIndex) {
         this.shapeIndex = shapeIndex;
     }
@@ -40,31 +32,19 @@ public class EditorShape {
         return shapeIndex;
     }
 
-    public int getImageIndex() {
-        return shapeIndex;
-    }
-
     public void setOriginalBitmap(Bitmap originalBitmap) {
         this.originalBitmap = originalBitmap;
     }
 
-    public Bitmap getSourceBitmap() {
+    public Bitmap getOriginalBitmap() {
         return originalBitmap;
-    }
-
-    public Bitmap getImage() {
-        return currentBitmap;
     }
 
     public void setCurrentBitmap(Bitmap currentBitmap) {
         this.currentBitmap = currentBitmap;
     }
 
-    public void setEffectBitmap(Bitmap effectBitmap) {
-        this.currentBitmap = effectBitmap;
-    }
-
-    public Bitmap getShape() {
+    public Bitmap getCurrentBitmap() {
         return currentBitmap;
     }
 

@@ -8,13 +8,13 @@ public final class EffectAdapter {
     private EffectAdapter() {
     }
 
-    /** An effect was tapped; i is its index in EffectData.source. */
+    /** An effect was tapped; effectIndex is its index in EffectData.names. */
     public interface EffectSelectListener {
-        void onEffectSelected(int i);
+        void onEffectSelected(int effectIndex);
     }
 
     /** The strip reports a progress value. */
     public interface EffectProgressListener {
-        void onProgressChanged(int i);
+        void onProgressChanged(int progress);
     }
 }

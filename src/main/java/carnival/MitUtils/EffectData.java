@@ -6,7 +6,7 @@ package carnival.MitUtils;
  */
 public final class EffectData {
 
-    public static final String[] source = {"Gray", "Faded", "Pale", "Soft", "Vivid", "Pop",
+    public static final String[] names = {"Gray", "Faded", "Pale", "Soft", "Vivid", "Pop",
             "Red Spin", "Green Spin", "Blue Spin", "Red Turn", "Green Turn", "Blue Turn",
             "Warm", "Cool", "Magenta", "Lime", "Gold", "Aqua",
             "Bright", "Brighter", "Dim", "Dark", "Contrast", "Punch", "Flat", "Flatter",

@@ -17,18 +17,18 @@ public class EffectSelectionListener implements EffectAdapter.EffectSelectListen
     }
 
     @Override
-    public void onEffectSelected(int i) {
+    public void onEffectSelected(int effectIndex) {
         // Needs more than one child in editLayout and a tapped image, otherwise a toast is shown.
-        // A position of -1 does nothing, without any message.
-        int selectedPosition = activity.getSelectedPosition();
+        // A selected id of -1 does nothing, without any message.
+        int selectedShapeId = activity.getSelectedShapeId();
 
         if (activity.editLayout.getChildCount() == 1) {
             ToastUtils.show(activity.getApplicationContext(), "Please Add More Shape");
         } else if (!activity.imageSelected) {
             ToastUtils.show(activity.getApplicationContext(), "Please Tap to Select Image");
-        } else if (selectedPosition != -1) {
+        } else if (selectedShapeId != -1) {
             for (int j = 0; j < EditorState.shapes.size(); j++) {
-                if (EditorState.shapes.get(j).getId() == selectedPosition) {
+                if (EditorState.shapes.get(j).getId() == selectedShapeId) {
 
                     EditorShape editorShape = EditorState.shapes.get(j);
 
@@ -40,13 +40,13 @@ public class EffectSelectionListener implements EffectAdapter.EffectSelectListen
                     }
 
                     // effects up to index 33 come from the effect library
-                    if (i <= 33) {
-                        EffectFragment.applyEffect(i, activity.effectBitmap);
+                    if (effectIndex <= 33) {
+                        EffectFragment.applyEffect(effectIndex, activity.effectBitmap);
                     }
 
                     // The result is stored on the shape, then the masked frame is rebuilt from it.
-                    EditorState.shapes.get(j).setEffectBitmap(activity.effectBitmap);
-                    activity.tempBitmap = EditActivity.applyFrameMask(activity, editorShape.getImageIndex(), editorShape.getShape());
+                    EditorState.shapes.get(j).setCurrentBitmap(activity.effectBitmap);
+                    activity.tempBitmap = EditActivity.applyShapeMask(activity, editorShape.getShapeIndex(), editorShape.getCurrentBitmap());
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), activity.tempBitmap);
                     ImageView imageView = editorShape.getImageView();
                     imageView.setBackground(null);

@@ -11,8 +11,8 @@ public class ProgressListener implements EffectAdapter.EffectProgressListener {
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int progress) {
         // Keeps only the latest reported value, overwriting the previous one.
-        activity.pendingCount = i;
+        activity.effectProgress = progress;
     }
 }

@@ -29,10 +29,10 @@ public class ShapeClickListener implements View.OnClickListener {
         for (int j = 0; j < EditorState.shapes.size(); j++) {
             if (EditorState.shapes.get(j).getId() == view.getId()) {
                 int id = view.getId();
-                activity.setSelectedPosition(id);
+                activity.setSelectedShapeId(id);
                 EditorShape editorShape = EditorState.shapes.get(j);
-                activity.sourceBitmap = editorShape.getSourceBitmap();
-                activity.imageIndex = editorShape.getImageIndex();
+                activity.sourceBitmap = editorShape.getOriginalBitmap();
+                activity.selectedShapeIndex = editorShape.getShapeIndex();
             }
         }
     }

@@ -19,10 +19,10 @@ public class ShapeEditClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         if (!shape.locked) {
-            shape.mainPanel.setVisibility(View.GONE);
-            shape.shapeOptionsPanel.setVisibility(View.GONE);
-            shape.secondaryPanel.setVisibility(View.GONE);
-            shape.toolPanel.setVisibility(View.GONE);
+            shape.navMenu.setVisibility(View.GONE);
+            shape.shapePanel.setVisibility(View.GONE);
+            shape.framePanel.setVisibility(View.GONE);
+            shape.effectPanel.setVisibility(View.GONE);
             shape.opacityPanel.setVisibility(View.VISIBLE);
 
             // Each tap sets a new listener in place of the old one, so the seek bar always drives

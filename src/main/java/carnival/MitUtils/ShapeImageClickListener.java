@@ -22,7 +22,7 @@ public class ShapeImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            int selectedPosition = this.adapter.editActivity.getSelectedPosition();
+            int selectedShapeId = this.adapter.editActivity.getSelectedShapeId();
             // With only one child in editLayout, or no image selected, only a toast appears and
             // nothing changes.
             if (this.adapter.editActivity.editLayout.getChildCount() == 1) {
@@ -34,16 +34,16 @@ public class ShapeImageClickListener implements View.OnClickListener {
                 return;
             }
             // -1 means no selection. Every shape whose position matches is updated.
-            if (selectedPosition != -1) {
+            if (selectedShapeId != -1) {
                 for (int i = 0; i < EditorState.shapes.size(); i++) {
 
-                    if (EditorState.shapes.get(i).getPosition() == selectedPosition) {
+                    if (EditorState.shapes.get(i).getId() == selectedShapeId) {
                         EditorShape shape = EditorState.shapes.get(i);
 
                         // shape and get(i) are the same object, so getShapeIndex below returns the
                         // new index.
                         EditorState.shapes.get(i).setShapeIndex(this.holder.getAdapterPosition());
-                        Bitmap bitmap = EditActivity.applyFrameMask(this.adapter.editActivity, shape.getShapeIndex(), shape.getImage());
+                        Bitmap bitmap = EditActivity.applyShapeMask(this.adapter.editActivity, shape.getShapeIndex(), shape.getCurrentBitmap());
                         ImageView imageView = shape.getImageView();
 
                         imageView.setBackground(null);

@@ -28,24 +28,24 @@ public class ShapeRemoveClickListener implements View.OnClickListener{
             // The parent's click handler runs before the view is removed.
             shape.parentLayout.performClick();
             shape.parentLayout.removeView(shape.baseView);
-            final ArrayList<EditorShape> text = EditorState.shapes;
+            final ArrayList<EditorShape> shapes = EditorState.shapes;
             // Size is checked before removal, so 1 means the last shape is going and the editor
             // falls back to its main panel.
-            if (text.size() == 1) {
-                shape.mainPanel.setVisibility(View.VISIBLE);
-                shape.shapeOptionsPanel.setVisibility(View.GONE);
-                shape.toolPanel.setVisibility(View.GONE);
+            if (shapes.size() == 1) {
+                shape.navMenu.setVisibility(View.VISIBLE);
+                shape.shapePanel.setVisibility(View.GONE);
+                shape.effectPanel.setVisibility(View.GONE);
             }
-            if (text.size() != 0) {
-                for (int l = 0; l < text.size(); l++) {
+            if (shapes.size() != 0) {
+                for (int i = 0; i < shapes.size(); i++) {
                     // List entries are matched to the removed view by view id.
-                    if (text.get(l).getViewId() == shape.baseView.getId()) {
-                        text.remove(l);
+                    if (shapes.get(i).getId() == shape.baseView.getId()) {
+                        shapes.remove(i);
                     }
                 }
             } else {
 
-                text.clear();
+                shapes.clear();
                 Log.e(" ShapeView Else Size", "0");
 
             }

@@ -30,7 +30,7 @@ public class ShapeView extends RelativeLayout {
     public Context context;
     public int anchorX, anchorY, startWidth, startHeight, startLeftMargin, startTopMargin, centerX, centerY;
     public float startRotation;
-    public View mainPanel, shapeOptionsPanel, secondaryPanel, toolPanel, opacityPanel;
+    public View navMenu, shapePanel, framePanel, effectPanel, opacityPanel;
     public SeekBar opacitySeekBar;
     public int opacity = 255;
     public ImageView shapeImage;
@@ -43,10 +43,10 @@ public class ShapeView extends RelativeLayout {
         this.context = context;
         this.opacitySeekBar = opacitySeekBar;
         this.opacityPanel = opacityPanel;
-        this.mainPanel = navMenu;
-        this.shapeOptionsPanel = shapePanel;
-        this.secondaryPanel = framePanel;
-        this.toolPanel = effectPanel;
+        this.navMenu = navMenu;
+        this.shapePanel = shapePanel;
+        this.framePanel = framePanel;
+        this.effectPanel = effectPanel;
         mainLayout = baseView = this;
         shapeImage = findViewById(R.id.img_shape);
         shapeImage.setBackground(new BitmapDrawable(getResources(), masked));

@@ -30,7 +30,7 @@ public class ClipArt extends RelativeLayout {
     public int startX, startY, startWidth, startHeight, startLeftMargin, startTopMargin, centerX, centerY;
     public double startVectorX, startVectorY;
     public float startRotation;
-    public View toolPanel, menuPanel, actionPanel, optionPanel, opacityPanel;
+    public View navMenu, shapePanel, framePanel, effectPanel, opacityPanel;
     public SeekBar opacitySeekBar;
     public int opacity = 255;
     public ImageView clipImage;
@@ -41,11 +41,11 @@ public class ClipArt extends RelativeLayout {
         inflate(context, R.layout.view_clipart, this);
         this.context = context;
         this.opacitySeekBar = opacitySeekBar;
-        this.toolPanel = navMenu;
+        this.navMenu = navMenu;
         this.opacityPanel = opacityPanel;
-        this.menuPanel = shapePanel;
-        this.actionPanel = framePanel;
-        this.optionPanel = effectPanel;
+        this.shapePanel = shapePanel;
+        this.framePanel = framePanel;
+        this.effectPanel = effectPanel;
         clipLayout = this;
         clipImage = findViewById(R.id.img_clipart);
         // mutate: the alpha set on this copy must not change the shared drawable

@@ -49,6 +49,7 @@ import carnival.MitUtils.PathUtils;
 import carnival.MitUtils.PositionClickListener;
 import carnival.MitUtils.ProgressListener;
 import carnival.MitUtils.ResourceArrays;
+import carnival.MitUtils.SmileyArrays;
 import carnival.MitUtils.SaveAndOpenListener;
 import carnival.MitUtils.ShapeClickListener;
 import carnival.MitUtils.ShapeImageClickListener;
@@ -78,17 +79,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     /**
      * shapeIdCounter is incremented before use, so shape ids start at 1. Clip art and text ids are
-     * post-incremented, so each starts at 0. selectedPosition is set to -1 when the background is
+     * post-incremented, so each starts at 0. selectedShapeId is set to -1 when the background is
      * tapped.
      */
-    public int galleryIndex = 0, frameIndex = 0, shapeIdCounter = 0, clipArtIdCounter = 0, textIdCounter = 0, selectedPosition = 0, imageIndex = 0, lastIndex = 0;
+    public int galleryIndex = 0, shapeIndex = 0, shapeIdCounter = 0, clipArtIdCounter = 0, textIdCounter = 0, selectedShapeId = 0, selectedShapeIndex = 0, lastIndex = 0;
     /**
      * These flags are only ever set to true here. hideControls does nothing until one of them is
      * set.
      */
     public boolean hasShape = false, hasClipArt = false, hasText = false, imageSelected = false;
     /**
-     * buildFrameMask overwrites maskBitmap and shapeBitmap on every call. Each call allocates a
+     * buildShapeMask overwrites maskBitmap and shapeBitmap on every call. Each call allocates a
      * new bitmap, so a mask already handed to an EditorShape is not drawn over.
      */
     public Bitmap maskBitmap, shapeBitmap, effectBitmap, sourceBitmap, tempBitmap;
@@ -112,7 +113,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public ClipArt clipArt;
     public ImageView backShapeButton, backFrameButton, backEffectButton;
     public RecyclerView shapeRecyclerView, frameRecyclerView, effectRecyclerView;
-    public int pendingCount;
+    public int effectProgress;
     public BroadcastReceiver closeReceiver;
 
     /**
@@ -158,8 +159,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         activity.addShape(bitmap);
     }
 
-    public static Bitmap applyFrameMask(EditActivity activity, int frameIndex, Bitmap bitmap) {
-        return activity.buildFrameMask(frameIndex, bitmap);
+    public static Bitmap applyShapeMask(EditActivity activity, int shapeIndex, Bitmap bitmap) {
+        return activity.buildShapeMask(shapeIndex, bitmap);
     }
 
     /*FRAMES*/
@@ -252,12 +253,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
+    public int getSelectedShapeId() {
+        return selectedShapeId;
     }
 
-    public void setSelectedPosition(int position) {
-        selectedPosition = position;
+    public void setSelectedShapeId(int id) {
+        selectedShapeId = id;
     }
 
     /**
@@ -277,7 +278,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     // The shared effect list is loaded only once, on first use.
                     EffectFragment.loadEffectList();
                 }
-                this.effectAdapter = new EffectSlider(EffectData.source, new EffectSelectionListener(this), R.color.colorWhite, R.color.colorWhite, 100, false);
+                this.effectAdapter = new EffectSlider(EffectData.names, new EffectSelectionListener(this), R.color.colorWhite, R.color.colorWhite, 100, false);
                 this.effectAdapter.setProgressListener(new ProgressListener(this));
             }
         } catch (OutOfMemoryError error) {
@@ -286,7 +287,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * Step order: deselect existing shapes, mask with the current frameIndex, add the view, then
+     * Step order: deselect existing shapes, mask with the current shapeIndex, add the view, then
      * register an EditorShape whose id equals the view id. hasShape is set before hideControls, so
      * the new shape starts deselected too.
      */
@@ -299,8 +300,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             sourceBitmap = bitmap;
             // If masking hits OutOfMemoryError, this is the previous mask, or null when none was
             // ever built.
-            Bitmap scaledBitmap = buildFrameMask(this.frameIndex, sourceBitmap);
-            shapeView = new ShapeView(getApplicationContext(), scaledBitmap, this.opacitySeekBar, this.shapeOpacityLayout, this.navigationMenuLayout, this.shapeLayout, this.frameLayout, this.effectLayout);
+            Bitmap maskedBitmap = buildShapeMask(this.shapeIndex, sourceBitmap);
+            shapeView = new ShapeView(getApplicationContext(), maskedBitmap, this.opacitySeekBar, this.shapeOpacityLayout, this.navigationMenuLayout, this.shapeLayout, this.frameLayout, this.effectLayout);
             editLayout.addView(this.shapeView);
             shapeIdCounter = shapeIdCounter + 1;
             this.shapeView.setId(shapeIdCounter);
@@ -308,8 +309,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             editorShape.setImageView(this.shapeView.getImageView());
             editorShape.setId(shapeIdCounter);
             editorShape.setOriginalBitmap(sourceBitmap);
-            editorShape.setMaskedBitmap(scaledBitmap);
-            editorShape.setShapeIndex(this.frameIndex);
+            editorShape.setMaskedBitmap(maskedBitmap);
+            editorShape.setShapeIndex(this.shapeIndex);
             // Original and current both start as the unmasked photo. Only the masked field holds
             // the cut-out version.
             editorShape.setCurrentBitmap(sourceBitmap);
@@ -325,7 +326,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     /*SHAPES*/
 
     // Cuts the bitmap to the selected shape mask
-    private Bitmap buildFrameMask(int frameIndex, Bitmap sourceBitmap) {
+    private Bitmap buildShapeMask(int shapeIndex, Bitmap sourceBitmap) {
         int width;
         if (sourceBitmap != null) {
             try {
@@ -334,8 +335,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 this.maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 // The mask drawable is stretched to the photo's exact size so the two line up
                 // pixel for pixel. For example, a 1080x1080 photo gets a 1080x1080 mask whatever
-                // the drawable's own size. frameIndex must be a valid index into shapeMasks.
-                this.shapeBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ResourceArrays.shapeMasks[frameIndex]), width, height, true);
+                // the drawable's own size. shapeIndex must be a valid index into shapeMasks.
+                this.shapeBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ResourceArrays.shapeMasks[shapeIndex]), width, height, true);
                 Canvas canvas = new Canvas(this.maskBitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // DST_IN keeps the already drawn photo only where the mask is opaque, scaling its
@@ -383,27 +384,27 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * str must be "1" to "8" to pick a category array, and position must be inside that array.
+     * category must be "1" to "8" to pick a category array, and position must be inside that array.
      */
-    private void addStickerFromCategory(String str, int position) {
+    private void addStickerFromCategory(String category, int position) {
         try {
             Integer resId = null;
-            if (str.equalsIgnoreCase("1")) {
-                resId = ResourceArrays.stickerCategory1[position];
-            } else if (str.equalsIgnoreCase("2")) {
-                resId = ResourceArrays.stickerCategory2[position];
-            } else if (str.equalsIgnoreCase("3")) {
-                resId = ResourceArrays.stickerCategory3[position];
-            } else if (str.equalsIgnoreCase("4")) {
-                resId = ResourceArrays.stickerCategory4[position];
-            } else if (str.equalsIgnoreCase("5")) {
-                resId = ResourceArrays.stickerCategory5[position];
-            } else if (str.equalsIgnoreCase("6")) {
-                resId = ResourceArrays.stickerCategory6[position];
-            } else if (str.equalsIgnoreCase("7")) {
-                resId = ResourceArrays.stickerCategory7[position];
-            } else if (str.equalsIgnoreCase("8")) {
-                resId = ResourceArrays.stickerCategory8[position];
+            if (category.equalsIgnoreCase("1")) {
+                resId = SmileyArrays.cake[position];
+            } else if (category.equalsIgnoreCase("2")) {
+                resId = SmileyArrays.cartoon[position];
+            } else if (category.equalsIgnoreCase("3")) {
+                resId = SmileyArrays.comic[position];
+            } else if (category.equalsIgnoreCase("4")) {
+                resId = SmileyArrays.emoji[position];
+            } else if (category.equalsIgnoreCase("5")) {
+                resId = SmileyArrays.face[position];
+            } else if (category.equalsIgnoreCase("6")) {
+                resId = SmileyArrays.flower[position];
+            } else if (category.equalsIgnoreCase("7")) {
+                resId = SmileyArrays.glass[position];
+            } else if (category.equalsIgnoreCase("8")) {
+                resId = SmileyArrays.love[position];
             }
             addClipArt(ContextCompat.getDrawable(getApplicationContext(), resId));
         } catch (Exception e) {
@@ -478,9 +479,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
                 // Only the first picked image is cropped and added. The whole list is kept so the
                 // next picker opens with it selected.
-                Image imagePath = pickedImages.get(0);
+                Image image = pickedImages.get(0);
 
-                cropImage(Uri.fromFile(new File(imagePath.getPath())));
+                cropImage(Uri.fromFile(new File(image.getPath())));
 
             }
         } else if (requestCode == 2) {
@@ -498,8 +499,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 try {
                     Uri resultUri = result.getUri();
                     // The cropped result's path is resolved to a real file path before decoding.
-                    String str = PathUtils.getRealPath(getApplicationContext(), resultUri.getPath());
-                    Bitmap bitmap = BitmapDecoder.decode(Uri.parse(str));
+                    String path = PathUtils.getRealPath(getApplicationContext(), resultUri.getPath());
+                    Bitmap bitmap = BitmapDecoder.decode(Uri.parse(path));
                     addShape(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -525,7 +526,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 /*ADD*/
 
                 imageSelected = false;
-                imageIndex = 0;
+                selectedShapeIndex = 0;
 
                 // The count lives in static EditorState.shapes, which onDestroy clears.
                 if (EditorState.shapes.size() == 3) {
@@ -629,7 +630,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 imageSelected = false;
                 hideControls();
-                setSelectedPosition(-1);
+                setSelectedShapeId(-1);
 
                 break;
 
@@ -715,7 +716,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             sourceBitmap = null;
             effectBitmap = null;
             imageSelected = false;
-            imageIndex = 0;
+            selectedShapeIndex = 0;
         }
     }
 
@@ -762,8 +763,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             Bitmap bitmap = null;
             try {
                 loadGallery(EditActivity.this);
-                String str = PathUtils.getRealPath(getApplicationContext(), uri.getPath());
-                bitmap = BitmapDecoder.decode(Uri.parse(str));
+                String path = PathUtils.getRealPath(getApplicationContext(), uri.getPath());
+                bitmap = BitmapDecoder.decode(Uri.parse(path));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -774,7 +775,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         @Override
         public void onPostExecute(Bitmap bitmap) {
             if (bitmap != null) {
-                // galleryIndex and frameIndex both start at 0, so the first frame and the first
+                // galleryIndex and shapeIndex both start at 0, so the first frame and the first
                 // shape mask are applied.
                 showFrame(EditActivity.this, galleryIndex);
                 setSourceBitmap(EditActivity.this, bitmap);
@@ -855,12 +856,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public class ShapeGalleryAdapter extends RecyclerView.Adapter<ShapeGalleryAdapter.ShapeViewHolder> {
 
         public Context context;
-        public Integer[] shapeIcons;
+        public Integer[] shapeMasks;
         public EditActivity editActivity = EditActivity.this;
 
-        public ShapeGalleryAdapter(Context context, Integer[] shapeIcons) {
+        public ShapeGalleryAdapter(Context context, Integer[] shapeMasks) {
             this.context = context;
-            this.shapeIcons = shapeIcons;
+            this.shapeMasks = shapeMasks;
         }
 
         @Override
@@ -881,7 +882,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         @Override
         public int getItemCount() {
-            return shapeIcons.length;
+            return shapeMasks.length;
         }
 
         public class ShapeViewHolder extends RecyclerView.ViewHolder {

@@ -174,12 +174,12 @@ public class EditActivityTest {
         activity.shapeButton.performClick();
         assertEquals("Please Tap to Select Image", ShadowToast.getTextOfLatestToast());
         tap(shape);
-        assertEquals(shape.getId(), activity.getSelectedPosition());
+        assertEquals(shape.getId(), activity.getSelectedShapeId());
         assertEquals(View.VISIBLE, shape.findViewById(R.id.shape_border).getVisibility());
         activity.shapeButton.performClick();
         assertEquals(View.VISIBLE, activity.shapeLayout.getVisibility());
         activity.editLayout.performClick();
-        assertEquals(-1, activity.getSelectedPosition());
+        assertEquals(-1, activity.getSelectedShapeId());
         assertEquals(View.GONE, shape.findViewById(R.id.shape_border).getVisibility());
         shape.findViewById(R.id.btn_delete_shape).performClick();
         activity.effectButton.performClick();
@@ -204,7 +204,7 @@ public class EditActivityTest {
     @Test
     public void effectStripRecolorsTheSelectedPhoto() {
         pickList(activity.effectButton, activity.effectRecyclerView, 0);
-        int before = EditorState.shapes.get(0).getSourceBitmap().getPixel(0, 0), after = EditorState.shapes.get(0).getShape().getPixel(0, 0);
+        int before = EditorState.shapes.get(0).getOriginalBitmap().getPixel(0, 0), after = EditorState.shapes.get(0).getCurrentBitmap().getPixel(0, 0);
         assertNotEquals(before, after);
         assertTrue(Color.red(after) == Color.green(after) && Color.green(after) == Color.blue(after));
     }
@@ -329,9 +329,9 @@ public class EditActivityTest {
         EffectSelectionListener effects = new EffectSelectionListener(activity);
         effects.onEffectSelected(26);
         effects.onEffectSelected(26);
-        int source = EditorState.shapes.get(0).getSourceBitmap().getPixel(0, 0);
+        int source = EditorState.shapes.get(0).getOriginalBitmap().getPixel(0, 0);
         assertEquals(Color.argb(Color.alpha(source), 255 - Color.red(source), 255 - Color.green(source), 255 - Color.blue(source)),
-                EditorState.shapes.get(0).getShape().getPixel(0, 0));
+                EditorState.shapes.get(0).getCurrentBitmap().getPixel(0, 0));
     }
 
     @Test
