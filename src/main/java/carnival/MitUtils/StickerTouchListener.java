@@ -18,10 +18,10 @@ public class StickerTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Control items are shown on every touch, whichever view was touched.
         this.view.setControlItemsVisible();
-        if (view.getTag().equals("DraggableViewGroup")) {
+        if (v.getTag().equals("DraggableViewGroup")) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     StickerView.setLastDragX(this.view, event.getRawX());
@@ -33,10 +33,10 @@ public class StickerTouchListener implements View.OnTouchListener {
                     float newY = event.getRawY();
                     // Raw coordinates are used because the view itself moves, and view-local
                     // coordinates would shift under the finger.
-                    float _xDelta = newX - StickerView.getLastDragX(this.view);
-                    float _yDelta = newY - StickerView.getLastDragY(this.view);
-                    this.view.setX(this.view.getX() + _xDelta);
-                    this.view.setY(this.view.getY() + _yDelta);
+                    float xDelta = newX - StickerView.getLastDragX(this.view);
+                    float yDelta = newY - StickerView.getLastDragY(this.view);
+                    this.view.setX(this.view.getX() + xDelta);
+                    this.view.setY(this.view.getY() + yDelta);
                     // The last position is updated on each move, so each delta covers one step.
                     // For example, 100 to 110 to 115 moves by 10, then by 5.
                     StickerView.setLastDragX(this.view, event.getRawX());
@@ -46,7 +46,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                     break;
             }
             return true;
-        } else if (view.getTag().equals("iv_scale")) {
+        } else if (v.getTag().equals("iv_scale")) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Snapshots the start position, touch point, size and center for the gesture
@@ -55,21 +55,21 @@ public class StickerTouchListener implements View.OnTouchListener {
                     StickerView.setStartViewY(this.view, this.view.getY());
                     StickerView.setScaleOrgX(this.view, event.getRawX());
                     StickerView.setScaleOrgY(this.view, event.getRawY());
-                    StickerView.setScaleOrgWidth(this.view, (double) this.view.getLayoutParams().width);
-                    StickerView.setScaleOrgHeight(this.view, (double) this.view.getLayoutParams().height);
+                    StickerView.setScaleOrgWidth(this.view, this.view.getLayoutParams().width);
+                    StickerView.setScaleOrgHeight(this.view, this.view.getLayoutParams().height);
                     StickerView.setRotateOrgX(this.view, event.getRawX());
                     StickerView.setRotateOrgY(this.view, event.getRawY());
                     // The center X adds the parent's X and half the width, so it can be compared
                     // with raw touch X.
-                    StickerView.setCenterX(this.view, (double) (this.view.getX() + ((View) this.view.getParent()).getX() + (this.view.getWidth() / 2F)));
+                    StickerView.setCenterX(this.view, this.view.getX() + ((View) this.view.getParent()).getX() + (this.view.getWidth() / 2F));
                     // Raw Y includes the status bar, so its height is added to the center Y. It
                     // stays 0 if the system dimension is not found.
-                    double statusBarHeight2 = 0;
+                    double statusBarHeight = 0;
                     int resourceId = this.view.getResources().getIdentifier("status_bar_height", "dimen", "android");
                     if (resourceId > 0) {
-                        statusBarHeight2 = (this.view.getResources().getDimensionPixelSize(resourceId));
+                        statusBarHeight = (this.view.getResources().getDimensionPixelSize(resourceId));
                     }
-                    StickerView.setCenterY(this.view, (this.view.getY() + ((View) this.view.getParent()).getY()) + statusBarHeight2 + (this.view.getHeight() / 2F));
+                    StickerView.setCenterY(this.view, (this.view.getY() + ((View) this.view.getParent()).getY()) + statusBarHeight + (this.view.getHeight() / 2F));
                     break;
                 case MotionEvent.ACTION_MOVE:
                     //======================= ROTATION + SCALING

@@ -15,7 +15,7 @@ public class TextColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each color view must carry its Integer palette colour as its tag, or the cast throws.
-        int position = (int) v.getTag();
-        AddtextActivity.setTextColor(activity, position);
+        int color = (int) v.getTag();
+        AddtextActivity.setTextColor(activity, color);
     }
 }

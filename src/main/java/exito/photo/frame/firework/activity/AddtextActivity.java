@@ -337,14 +337,13 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 for (int i = 0; i < ColorPalette.getColors().size(); i++) {
                     ImageView image = new ImageView(this);
-                    // Ids run 0..n-1, one per color. The tag holds the palette entry, and the cast
-                    // on the next lines expects each entry to be an Integer.
+                    // Ids run 0..n-1, one per color. The tag holds the palette entry.
                     image.setId(i);
                     image.setTag(ColorPalette.getColors().get(i));
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     image.setImageResource(R.drawable.img_color);
                     // MULTIPLY tints the swatch drawable with the palette color.
-                    image.setColorFilter(new PorterDuffColorFilter((Integer) ColorPalette.getColors().get(i), PorterDuff.Mode.MULTIPLY));
+                    image.setColorFilter(new PorterDuffColorFilter(ColorPalette.getColors().get(i), PorterDuff.Mode.MULTIPLY));
                     layout.addView(image);
                     image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     image.setOnClickListener(new TextColorClickListener(this));

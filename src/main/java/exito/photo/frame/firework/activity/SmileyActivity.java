@@ -195,8 +195,8 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_smiley);
         bindViews();
@@ -242,9 +242,9 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         public LayoutInflater inflater;
         public ImageView previewImage;
 
-        public SmileyAdapter(Context activityContext, Integer[] itemArray) {
-            this.inflater = LayoutInflater.from(activityContext);
-            this.context = activityContext;
+        public SmileyAdapter(Context context, Integer[] itemArray) {
+            this.inflater = LayoutInflater.from(context);
+            this.context = context;
             this.items = itemArray;
         }
 
