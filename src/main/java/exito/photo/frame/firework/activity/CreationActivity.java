@@ -212,8 +212,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 		public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).
 					inflate(R.layout.creation_row, parent, false);
-			ThumbnailHolder viewHolder = new ThumbnailHolder(v);
-			return viewHolder;
+			return new ThumbnailHolder(v);
 		}
 
 		@Override
@@ -412,9 +411,9 @@ public class CreationActivity extends RuntimePermissionsActivity
 
 		@Override
 		public void onPreExecute() {
-			String drawableFolderPath = Environment.getExternalStorageDirectory()
+			String folderPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/";
-			directory = new File(drawableFolderPath);
+			directory = new File(folderPath);
 
 			// Clearing before each load keeps a reload from appending duplicates.
 			adapter.clear();
@@ -498,14 +497,14 @@ public class CreationActivity extends RuntimePermissionsActivity
 
 					LayoutInflater factory = LayoutInflater.from(this);
 
-					View view_layout = factory.inflate(R.layout.native_dialoglayout, null);
-					TextView titleText = (TextView) view_layout.findViewById(R.id.txt_titleAlert);
-					TextView titleMessage = (TextView) view_layout.findViewById(R.id.txt_titleMessage);
+					View dialogView = factory.inflate(R.layout.native_dialoglayout, null);
+					TextView titleText = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
+					TextView titleMessage = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
 
 					titleText.setText(R.string.native_confirmationtitle);
 					titleMessage.setText(R.string.native_deletemessage);
 
-					builder.setView(view_layout);
+					builder.setView(dialogView);
 
 					builder.setCancelable(false);
 
@@ -551,7 +550,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 
 			// Plural when more than one was selected. For example, 3 gives "Delete photos
 			// successfully".
-			String message = "Delete " + ((noOfSelectedItem > 1) ? "photo" + "s" : "photo") + " successfully";
+			String message = "Delete " + ((noOfSelectedItem > 1) ? "photos" : "photo") + " successfully";
 
 			if (allDeleted) {
 				ToastUtils.show(getApplicationContext(), message);

@@ -114,8 +114,8 @@ public class CreationViewActivity extends AppCompatActivity implements
         // position indexes the folder listing, filepath supplies the paths the pages load, and
         // size goes to photoCount.
         if (intent != null) {
-            Bundle b = intent.getExtras();
-            initialPosition = b.getInt("position");
+            Bundle extras = intent.getExtras();
+            initialPosition = extras.getInt("position");
             filePaths = intent.getStringArrayExtra("filepath");
             photoCount = intent.getIntExtra("size",0);
         }
@@ -211,14 +211,14 @@ public class CreationViewActivity extends AppCompatActivity implements
 
                     LayoutInflater factory = LayoutInflater.from(this);
 
-                    View view_layout = factory.inflate(R.layout.native_dialoglayout, null);
-                    TextView titleText = (TextView) view_layout.findViewById(R.id.txt_titleAlert);
-                    TextView titleMessage = (TextView) view_layout.findViewById(R.id.txt_titleMessage);
+                    View dialogView = factory.inflate(R.layout.native_dialoglayout, null);
+                    TextView titleText = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView titleMessage = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
 
                     titleText.setText(R.string.native_confirmationtitle);
                     titleMessage.setText(R.string.native_deletemessage);
 
-                    builder.setView(view_layout);
+                    builder.setView(dialogView);
 
                     builder.setCancelable(false);
 
@@ -305,10 +305,10 @@ public class CreationViewActivity extends AppCompatActivity implements
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Each page gets the whole filePaths array plus its index, so pages built after
             // removePhoto see the shortened array.
-            return PhotoPageFragment.newInstance(arg0, filePaths);
+            return PhotoPageFragment.newInstance(position, filePaths);
         }
 
         @Override
@@ -330,17 +330,17 @@ public class CreationViewActivity extends AppCompatActivity implements
         public void removePhoto(int position) {
             try {
 
-                List<File> list = new ArrayList<File>();
-                List<String> list2 = new ArrayList<String>();
+                List<File> keptFiles = new ArrayList<File>();
+                List<String> keptPaths = new ArrayList<String>();
 
                 for (int i = 0; i < files.length; i++) {
                     if (position != i) {
-                        list.add(files[i]);
-                        list2.add(filePaths[i]);
+                        keptFiles.add(files[i]);
+                        keptPaths.add(filePaths[i]);
                     }
                 }
-                files = list.toArray(new File[list.size()]);
-                filePaths = list2.toArray(new String[list2.size()]);
+                files = keptFiles.toArray(new File[keptFiles.size()]);
+                filePaths = keptPaths.toArray(new String[keptPaths.size()]);
                 notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
