@@ -41,8 +41,8 @@ public class AppListAdapter extends ArrayAdapter<AppItem> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResId, parent, false);
             appViewHolder = new AppViewHolder();
-            appViewHolder.icon = (NetworkImageView) row.findViewById(R.id.appicon);
-            appViewHolder.name = (TextView) row.findViewById(R.id.txt_grid_appname);
+            appViewHolder.icon = row.findViewById(R.id.appicon);
+            appViewHolder.name = row.findViewById(R.id.txt_grid_appname);
             // Selected state lets the name scroll as a marquee when the layout sets that ellipsize
             // mode.
             appViewHolder.name.setSelected(true);

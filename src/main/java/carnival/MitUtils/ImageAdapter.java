@@ -154,7 +154,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
             super(itemView);
 
             container = (FrameLayout) itemView;
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_thumbnail);
+            thumbnail = itemView.findViewById(R.id.image_thumbnail);
             alphaView = itemView.findViewById(R.id.view_alpha);
             gifIndicator = itemView.findViewById(R.id.gif_indicator);
         }

@@ -94,7 +94,7 @@ public class CreationActivity extends RuntimePermissionsActivity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_creation);
 
-		mAdView = (AdView) this.findViewById(R.id.adView);
+		mAdView = this.findViewById(R.id.adView);
 
 		// The banner is only requested when a network is connected or connecting. The listener is
 		// attached either way.
@@ -301,23 +301,23 @@ public class CreationActivity extends RuntimePermissionsActivity
 
 			public ThumbnailHolder(View view) {
 				super(view);
-				thumbnail = (ImageView) view.findViewById(R.id.img_rowgallery);
+				thumbnail = view.findViewById(R.id.img_rowgallery);
 			}
 		}
 	}
 
 	private void bindViews() {
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		noImageText = (TextView) findViewById(R.id.txtNoImageSaved);
+		recyclerView = findViewById(R.id.recycler_view);
+		noImageText = findViewById(R.id.txtNoImageSaved);
 
-		defaultToolbar = (RelativeLayout) findViewById(R.id.layout_defaulttoolbar);
-		selectToolbar = (RelativeLayout) findViewById(R.id.layout_selectiontoolbar);
+		defaultToolbar = findViewById(R.id.layout_defaulttoolbar);
+		selectToolbar = findViewById(R.id.layout_selectiontoolbar);
 
-		defaultBackButton = (ImageView) findViewById(R.id.img_backDT);
-		selectBackButton = (ImageView) findViewById(R.id.img_backST);
-		selectedCount = (TextView) findViewById(R.id.txt_selectedST);
-		selectDeleteButton = (ImageView) findViewById(R.id.img_deleteST);
+		defaultBackButton = findViewById(R.id.img_backDT);
+		selectBackButton = findViewById(R.id.img_backST);
+		selectedCount = findViewById(R.id.txt_selectedST);
+		selectDeleteButton = findViewById(R.id.img_deleteST);
 
 		defaultBackButton.setOnClickListener(this);
 		selectBackButton.setOnClickListener(this);
@@ -498,8 +498,8 @@ public class CreationActivity extends RuntimePermissionsActivity
 					LayoutInflater factory = LayoutInflater.from(this);
 
 					View dialogView = factory.inflate(R.layout.native_dialoglayout, null);
-					TextView titleText = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-					TextView titleMessage = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+					TextView titleText = dialogView.findViewById(R.id.txt_titleAlert);
+					TextView titleMessage = dialogView.findViewById(R.id.txt_titleMessage);
 
 					titleText.setText(R.string.native_confirmationtitle);
 					titleMessage.setText(R.string.native_deletemessage);

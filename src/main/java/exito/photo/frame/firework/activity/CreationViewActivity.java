@@ -212,8 +212,8 @@ public class CreationViewActivity extends AppCompatActivity implements
                     LayoutInflater factory = LayoutInflater.from(this);
 
                     View dialogView = factory.inflate(R.layout.native_dialoglayout, null);
-                    TextView titleText = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                    TextView titleMessage = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                    TextView titleText = dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView titleMessage = dialogView.findViewById(R.id.txt_titleMessage);
 
                     titleText.setText(R.string.native_confirmationtitle);
                     titleMessage.setText(R.string.native_deletemessage);
@@ -279,11 +279,11 @@ public class CreationViewActivity extends AppCompatActivity implements
     }
 
     private void bindViews(){
-        viewPager = (ViewPager)findViewById(R.id.viewpager);
-        pageCounter = (TextView) findViewById(R.id.lbl_count);
-        backButton = (ImageView) findViewById(R.id.img_backfullgallery);
-        shareButton = (ImageView) findViewById(R.id.btn_sharefullgallery);
-        deleteButton = (ImageView) findViewById(R.id.btn_deletefullgallery);
+        viewPager = findViewById(R.id.viewpager);
+        pageCounter = findViewById(R.id.lbl_count);
+        backButton = findViewById(R.id.img_backfullgallery);
+        shareButton = findViewById(R.id.btn_sharefullgallery);
+        deleteButton = findViewById(R.id.btn_deletefullgallery);
 
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -385,8 +385,8 @@ public class CreationViewActivity extends AppCompatActivity implements
             View rootView = inflater.inflate(
                     R.layout.creationview_fragment, container, false);
 
-            ImageView imgRow = (ImageView) rootView.findViewById(R.id.imgRow);
-            previewImage = (ImageView) rootView.findViewById(R.id.imgPreview);
+            ImageView imgRow = rootView.findViewById(R.id.imgRow);
+            previewImage = rootView.findViewById(R.id.imgPreview);
 
             try {
                 // A null array leaves the page blank. A bad index is caught, and the empty view is

@@ -179,28 +179,28 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     private void initViews() {
         //Init Views
-        frameImage = (ImageView) findViewById(R.id.imageFrame);
-        editLayout = (RelativeLayout) findViewById(R.id.relative_edit);
-        stickerLayout = (RelativeLayout) findViewById(R.id.relative_stickerview);
-        frameRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        shapeRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewShape);
-        effectRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewEffect);
-        navigationMenuLayout = (LinearLayout) findViewById(R.id.layout_navigation_menu);
-        shapeLayout = (LinearLayout) findViewById(R.id.layout_shape);
-        frameLayout = (LinearLayout) findViewById(R.id.layout_frame);
-        effectLayout = (LinearLayout) findViewById(R.id.layout_effect);
-        shapeOpacityLayout = (LinearLayout) findViewById(R.id.layout_opacity_shape);
-        addButton = (LinearLayout) findViewById(R.id.btn_addNAVMENU);
-        shapeButton = (LinearLayout) findViewById(R.id.btn_shapeNAVMENU);
-        frameButton = (LinearLayout) findViewById(R.id.btn_frameNAVMENU);
-        effectButton = (LinearLayout) findViewById(R.id.btn_effectNAVMENU);
-        stickerButton = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
-        textButton = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
-        confirmButton = (LinearLayout) findViewById(R.id.btn_confirmNAVMENU);
-        backShapeButton = (ImageView) findViewById(R.id.btn_back_shape);
-        backFrameButton = (ImageView) findViewById(R.id.btn_back_frame);
-        backEffectButton = (ImageView) findViewById(R.id.btn_back_effect);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
+        frameImage = findViewById(R.id.imageFrame);
+        editLayout = findViewById(R.id.relative_edit);
+        stickerLayout = findViewById(R.id.relative_stickerview);
+        frameRecyclerView = findViewById(R.id.recyclerViewFrame);
+        shapeRecyclerView = findViewById(R.id.recyclerViewShape);
+        effectRecyclerView = findViewById(R.id.recyclerViewEffect);
+        navigationMenuLayout = findViewById(R.id.layout_navigation_menu);
+        shapeLayout = findViewById(R.id.layout_shape);
+        frameLayout = findViewById(R.id.layout_frame);
+        effectLayout = findViewById(R.id.layout_effect);
+        shapeOpacityLayout = findViewById(R.id.layout_opacity_shape);
+        addButton = findViewById(R.id.btn_addNAVMENU);
+        shapeButton = findViewById(R.id.btn_shapeNAVMENU);
+        frameButton = findViewById(R.id.btn_frameNAVMENU);
+        effectButton = findViewById(R.id.btn_effectNAVMENU);
+        stickerButton = findViewById(R.id.btn_stickerNAVMENU);
+        textButton = findViewById(R.id.btn_textNAVMENU);
+        confirmButton = findViewById(R.id.btn_confirmNAVMENU);
+        backShapeButton = findViewById(R.id.btn_back_shape);
+        backFrameButton = findViewById(R.id.btn_back_frame);
+        backEffectButton = findViewById(R.id.btn_back_effect);
+        opacitySeekBar = findViewById(R.id.seekbar_opacity_shape);
 
         //Init On Click Listener
         addButton.setOnClickListener(this);
@@ -585,9 +585,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     View dialogView = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
 
-                    CheckBox chkEnable = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
-                    TextView title = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                    TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                    CheckBox chkEnable = dialogView.findViewById(R.id.chk_deletecreation);
+                    TextView title = dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView message = dialogView.findViewById(R.id.txt_titleMessage);
 
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_confirmmessage);
@@ -848,7 +848,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             public FrameViewHolder(View itemView) {
                 super(itemView);
          /*IMAGEVIEW*/
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
+                imageView = itemView.findViewById(R.id.gallery_frame_imageview);
             }
         }
     }
@@ -891,7 +891,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             public ShapeViewHolder(View itemView) {
                 super(itemView);
          /*IMAGEVIEW*/
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+                imageView = itemView.findViewById(R.id.gallery_shape_imageview);
             }
         }
     }

@@ -65,17 +65,17 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     public AdView adView;
 
     private void bindViews() {
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        this.confirmButton = (ImageView) findViewById(R.id.btn_confirm);
-        this.smileyGrid = (GridView) findViewById(R.id.gridview_smiley);
-        this.cakeButton = (ImageView) findViewById(R.id.btn_cakeSMILEY);
-        this.cartoonButton = (ImageView) findViewById(R.id.btn_cartoonSMILEY);
-        this.comicButton = (ImageView) findViewById(R.id.btn_comicSMILEY);
-        this.emojiButton = (ImageView) findViewById(R.id.btn_emojiSMILEY);
-        this.faceButton = (ImageView) findViewById(R.id.btn_faceSMILEY);
-        this.flowerButton = (ImageView) findViewById(R.id.btn_flowerSMILEY);
-        this.glassButton = (ImageView) findViewById(R.id.btn_glassSMILEY);
-        this.loveButton = (ImageView) findViewById(R.id.btn_loveSMILEY);
+        this.backButton = findViewById(R.id.btn_back);
+        this.confirmButton = findViewById(R.id.btn_confirm);
+        this.smileyGrid = findViewById(R.id.gridview_smiley);
+        this.cakeButton = findViewById(R.id.btn_cakeSMILEY);
+        this.cartoonButton = findViewById(R.id.btn_cartoonSMILEY);
+        this.comicButton = findViewById(R.id.btn_comicSMILEY);
+        this.emojiButton = findViewById(R.id.btn_emojiSMILEY);
+        this.faceButton = findViewById(R.id.btn_faceSMILEY);
+        this.flowerButton = findViewById(R.id.btn_flowerSMILEY);
+        this.glassButton = findViewById(R.id.btn_glassSMILEY);
+        this.loveButton = findViewById(R.id.btn_loveSMILEY);
         this.backButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
         this.cakeButton.setOnClickListener(this);

@@ -89,11 +89,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        this.adsGrid = (GridView) findViewById(R.id.ads_gridview);
-        this.adsTextLayout = (LinearLayout) findViewById(R.id.layout_adstext);
-        this.startButton = (ImageView) findViewById(R.id.btn_start);
-        this.privacyButton = (ImageView) findViewById(R.id.btn_privacypolicy);
-        this.trendingButton = (ImageView) findViewById(R.id.btn_trendingapp);
+        this.adsGrid = findViewById(R.id.ads_gridview);
+        this.adsTextLayout = findViewById(R.id.layout_adstext);
+        this.startButton = findViewById(R.id.btn_start);
+        this.privacyButton = findViewById(R.id.btn_privacypolicy);
+        this.trendingButton = findViewById(R.id.btn_trendingapp);
         this.startButton.setOnClickListener(this);
         this.privacyButton.setOnClickListener(this);
         this.trendingButton.setOnClickListener(this);
@@ -185,7 +185,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.activity = this;
         this.bindViews();
         this.adsManager = new AdsLoader(this.activity);
-        this.privacyText = (UnderlineTextView) this.findViewById(R.id.privacy);
+        this.privacyText = this.findViewById(R.id.privacy);
         this.privacyText.setOnClickListener(new SplashClickListener(this));
 
         adsService = new LoadMakSekure(activity);
